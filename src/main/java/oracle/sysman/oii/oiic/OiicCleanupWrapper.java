@@ -1,0 +1,203 @@
+package oracle.sysman.oii.oiic;
+
+import java.util.List;
+import java.util.Properties;
+import java.util.Vector;
+
+import oracle.sysman.oii.oiix.OiixPathOps;
+import oracle.sysman.oii.oiix.OiixUtilityOps;
+
+/*
+ * This is wrapper class exposed by Cleanup to its applications.
+ * This is static class. User need not get any intance of this class
+ * if they want to cleanup.
+ */
+public class OiicCleanupWrapper
+{
+  // static variable
+  private static List cleanSummary = null;
+  private static boolean retVal = true;
+  public OiicCleanupWrapper()
+  {
+  }
+
+  /*
+   * Runs the cleanup with the given name-value pairs and returns
+   * the clean summary.
+   * @param 	props contains name-value pairs such as
+   * 		ORACLE_HOME=value;
+   * 		ORACLE_HOME_NAME=value;
+   * @return List
+   */
+
+  public static List cleanOUI(Properties props)
+  {
+    String m_sOracleHome = null;
+    String m_sOracleHomeName = null;
+    String m_bCleanupCI = null;
+    String m_sRemoteNodes = null;
+    String m_sLocalNode = null;
+    String ouiLoc = null;
+    String jreLoc = null;
+    String invPtrLoc = null;
+    String bootStrapFlag = null;
+    String bootStrapLocation = null;
+    String crsLocation = null;
+    String clusterWare = null;
+    String paramFile = null;
+    String debug = null;
+    String loglevel = null;
+    String srvmTracing = null;
+    String timestamp = null; // Unique timestamp to be used
+    String localOnly = null;
+    String logDir = null;
+
+    OiicCleanup oCleanup = OiicCleanup.getOiicCleanupInstance();
+    Vector cmdArgs = new Vector();
+
+    //
+    // interface arguments
+    //
+    m_sOracleHome = props.getProperty("ORACLE_HOME");
+    m_sOracleHomeName = props.getProperty("ORACLE_HOME_NAME");
+    m_bCleanupCI = props.getProperty("CLEANUP_CENTRAL_INVENTORY");
+    m_sRemoteNodes = props.getProperty("REMOTE_NODES");
+    m_sLocalNode = props.getProperty("LOCAL_NODE");
+
+    bootStrapFlag = props.getProperty("BOOTSTRAP_FLAG");
+    bootStrapLocation = props.getProperty("BOOTSTRAP_LOCATION");
+
+    crsLocation = props.getProperty("ORA_CRS_HOME");
+    clusterWare = props.getProperty("CLUSTERWARE");
+    paramFile = props.getProperty("PARAM_FILE");
+    debug = props.getProperty("DEBUG");
+    loglevel = props.getProperty("LOGLEVEL");
+    srvmTracing = props.getProperty("SRVM_TRACING");
+    logDir = props.getProperty("LOGDIR");
+
+    //
+    // internal properties
+    //
+    ouiLoc = props.getProperty("oracle.installer.oui_loc");
+    jreLoc = props.getProperty("oracle.installer.jre_loc");
+    invPtrLoc = props.getProperty("oracle.installer.invPtrLoc");
+    localOnly = props.getProperty("oracle.installer.local");
+
+    //
+    // set the properties
+    //
+    if (ouiLoc != null && ouiLoc != "")
+    {
+      System.setProperty("oracle.installer.oui_loc", ouiLoc);
+    }
+    if (jreLoc != null && jreLoc != "")
+    {
+      System.setProperty("oracle.installer.jre_loc", jreLoc);
+    }
+    if (invPtrLoc != null && invPtrLoc != "")
+    {
+      System.setProperty("oracle.installer.invPtrLoc", invPtrLoc);
+    }
+    if (crsLocation != null && crsLocation != "")
+    {
+      System.setProperty("oracle.installer.crsLocation", crsLocation);
+    }
+    if (bootStrapFlag != null && bootStrapFlag != "" &&
+        bootStrapFlag.toLowerCase().equals("true") &&
+        bootStrapLocation != null && bootStrapLocation != "")
+    {
+      System.setProperty("oracle.installer.scratchPath",
+                       OiixPathOps.getNativeForm(bootStrapLocation));
+    }
+
+    if (m_sOracleHome != null && m_sOracleHome != "")
+    {
+      cmdArgs.add(new String("ORACLE_HOME=" + m_sOracleHome));
+    }
+
+    if (m_sOracleHomeName != null && m_sOracleHomeName != "")
+    {
+      cmdArgs.add(new String("ORACLE_HOME_NAME=" + m_sOracleHomeName));
+    }
+
+    if (logDir != null && logDir != "")
+    {
+      oCleanup.setLogDir(logDir);
+    }
+
+    if (m_bCleanupCI != null &&
+        m_bCleanupCI != "" &&
+        m_bCleanupCI.toLowerCase().equals("false"))
+    {
+      oCleanup.setForceFlag(false);
+    }
+    else
+    {
+      oCleanup.setForceFlag(true);
+    }
+
+    if (m_sRemoteNodes != null && m_sRemoteNodes != "")
+    {
+      if (!m_sRemoteNodes.startsWith("{") && !m_sRemoteNodes.endsWith("}"))
+        m_sRemoteNodes = "{" + m_sRemoteNodes + "}";
+      
+      cmdArgs.add(new String("REMOTE_NODES=" + m_sRemoteNodes));
+    }
+
+    if (m_sLocalNode != null && m_sLocalNode != "")
+    {
+      cmdArgs.add(new String("LOCAL_NODE=" + m_sLocalNode));
+    }
+
+    timestamp = OiixUtilityOps.getTimeStamp();
+
+    if (timestamp != null && timestamp != "")
+    {
+      cmdArgs.add(new String("-timestamp"));
+      cmdArgs.add(timestamp);
+    }
+
+    if (localOnly != null && localOnly != "" &&
+        localOnly.toLowerCase().equals("true"))
+    {
+      cmdArgs.add(new String("-local"));
+    }
+
+    if (cmdArgs.size() > 0)
+    {
+      String[] sampleStringList = new String[cmdArgs.size()];
+      String[] cmdStrList = (String[]) cmdArgs.toArray(sampleStringList);
+      oCleanup.setApiModeFlag();
+      retVal = oCleanup.main_helper(cmdStrList);
+    }
+    else
+    {
+      retVal = oCleanup.main_helper(null);
+    }
+    cleanSummary = oCleanup.getCleanSummary();
+    return cleanSummary;
+  }
+  public static boolean getCleanResult()
+  {
+    return retVal;
+  }
+
+  /**
+   * @param props
+   * @return null
+   */
+  public static List checkOUI(Properties props)
+  {
+    return null;
+  }
+
+  /**
+   * @param props
+   * @return null
+   */
+  public static List getDisplayWarnings(Properties props)
+  {
+    return null;
+  }
+
+}
