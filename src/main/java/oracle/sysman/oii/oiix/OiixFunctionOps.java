@@ -24,4 +24,48 @@ public class OiixFunctionOps
         }
         return sb.append(src.substring(iFrom)).toString();
     }
+
+    /**
+     * Writes the message to the installer's log.
+     */
+    public static void addToLog(String sMsg)
+    {
+        oracle.sysman.oii.oiio.oiiol.OiiolTextLogger.appendText(sMsg);
+    }
+
+    /**
+     * Splits the string at any of the delimiter characters; empty parts are
+     * dropped.
+     */
+    public static String[] explodeString(String str, String sDelims)
+    {
+        java.util.StringTokenizer st = new java.util.StringTokenizer(str, sDelims);
+        String[] parts = new String[st.countTokens()];
+        for (int i = 0; i < parts.length; i++)
+            parts[i] = st.nextToken();
+        return parts;
+    }
+
+    /**
+     * Joins the strings with the separator.
+     */
+    public static String implodeList(String[] list, String sSeparator)
+    {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; list != null && i < list.length; i++)
+        {
+            if (i > 0)
+                sb.append(sSeparator);
+            sb.append(list[i]);
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Returns true if the file or directory exists.
+     */
+    public static boolean existsFile(String sPath)
+    {
+        return new java.io.File(sPath).exists();
+    }
 }

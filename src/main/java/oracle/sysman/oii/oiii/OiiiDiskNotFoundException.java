@@ -1,0 +1,12 @@
+package oracle.sysman.oii.oiii;
+
+/**
+ * Thrown when a disk of a stage cannot be found.
+ */
+public class OiiiDiskNotFoundException extends Exception
+{
+  public OiiiDiskNotFoundException(String msg)
+  {
+    super(msg);
+  }
+}

@@ -1,0 +1,12 @@
+package oracle.sysman.oii.oiii;
+
+/**
+ * Thrown when the inventory could not be updated.
+ */
+public class OiiiInventoryUpdateException extends Exception
+{
+  public OiiiInventoryUpdateException(String msg)
+  {
+    super(msg);
+  }
+}

@@ -1,0 +1,9 @@
+package oracle.sysman.oii.oiii;
+
+/**
+ * The inventory of a stage: the components (OiiiStageCompInvEntry) it can install.
+ */
+public class OiiiStageInventory extends OiiiAreaInventory
+{
+  static final long serialVersionUID = 1L;
+}

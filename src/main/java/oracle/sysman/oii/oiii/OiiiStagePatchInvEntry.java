@@ -1,0 +1,16 @@
+package oracle.sysman.oii.oiii;
+
+import oracle.sysman.oii.oiiv.OiivVerIndObjectRep;
+
+/**
+ * A patch (component type 2) in a stage.
+ */
+public class OiiiStagePatchInvEntry extends OiiiStageCompInvEntry
+{
+  static final long serialVersionUID = 1L;
+
+  public OiiiStagePatchInvEntry(OiivVerIndObjectRep rep)
+  {
+    super(rep);
+  }
+}

@@ -1,0 +1,16 @@
+package oracle.sysman.oii.oiip.oiipg;
+
+/**
+ * The process environment.
+ */
+public class OiipgEnvironment
+{
+  public OiipgEnvironment()
+  {
+  }
+
+  public static String getEnv(String sName)
+  {
+    return System.getenv(sName);
+  }
+}

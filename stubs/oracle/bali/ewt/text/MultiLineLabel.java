@@ -1,0 +1,66 @@
+/*
+ * Stand-in for oracle.bali.ewt.text.MultiLineLabel of the BALI EWT UI library
+ * (on Swing): a read-only label whose text is wrapped over several lines.
+ */
+package oracle.bali.ewt.text;
+
+import java.awt.Dimension;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+import java.awt.Insets;
+
+import javax.swing.JComponent;
+import javax.swing.UIManager;
+
+/**
+ * Label that wraps its text with a TextWrapper to the width it is given.
+ */
+public class MultiLineLabel extends JComponent
+{
+    /** Width wrapped to before the label has been laid out. */
+    private static final int DEFAULT_WIDTH = 250;
+
+    private TextWrapper m_wrapper;
+    private String m_text;
+
+    public MultiLineLabel(TextWrapper wrapper, String text)
+    {
+        m_wrapper = wrapper;
+        m_text = text;
+        setFont(UIManager.getFont("Label.font"));
+        setForeground(UIManager.getColor("Label.foreground"));
+    }
+
+    private String[] getLines(int width)
+    {
+        return m_wrapper.wrapText(m_text, getFontMetrics(getFont()), width);
+    }
+
+    /**
+     * At most DEFAULT_WIDTH wide, as high as the lines wrapped to the width
+     * the label has (or to its preferred width before it is laid out).
+     */
+    public Dimension getPreferredSize()
+    {
+        Insets in = getInsets();
+        FontMetrics fm = getFontMetrics(getFont());
+        int prefWidth = Math.min(DEFAULT_WIDTH, fm.stringWidth(m_text));
+        int width = (getWidth() > 0) ? getWidth() - in.left - in.right : prefWidth;
+        String[] lines = getLines(width);
+        return new Dimension(prefWidth + in.left + in.right,
+                             lines.length * fm.getHeight() + in.top + in.bottom);
+    }
+
+    protected void paintComponent(Graphics g)
+    {
+        Insets in = getInsets();
+        FontMetrics fm = g.getFontMetrics(getFont());
+        String[] lines = getLines(getWidth() - in.left - in.right);
+        g.setFont(getFont());
+        g.setColor(getForeground());
+        for (int i = 0; i < lines.length; i++)
+        {
+            g.drawString(lines[i], in.left, in.top + i * fm.getHeight() + fm.getAscent());
+        }
+    }
+}
