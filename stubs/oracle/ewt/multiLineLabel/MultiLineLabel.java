@@ -15,10 +15,14 @@ import oracle.ewt.textWrapper.TextWrapper;
 
 /**
  * Read-only label whose text is wrapped into lines as wide as it is given.
- * Its preferred height follows the width it was last laid out with.
+ * Its preferred height follows the width it was last laid out with (400
+ * pixels before its first layout).
  */
 public class MultiLineLabel extends LWComponent
 {
+  // wrap width used until the label is laid out
+  private static final int DEFAULT_WIDTH = 400;
+
   private TextWrapper m_wrapper;
   private String      m_text;
   private float       m_aspectRatio;
@@ -63,7 +67,7 @@ public class MultiLineLabel extends LWComponent
     FontMetrics fm = getFontMetrics(getFont());
     int width = m_layoutWidth - in.left - in.right;
     if (width <= 0)
-      width = fm.stringWidth(m_text);
+      width = Math.min(fm.stringWidth(m_text), DEFAULT_WIDTH);
     Vector lines = m_wrapper.wrap(m_text, fm, width);
     return new Dimension(width + in.left + in.right,
                          lines.size() * fm.getHeight() + in.top + in.bottom);

@@ -61,7 +61,7 @@ public class OiicAttachSuite extends OiicBaseInventoryApp
 		
 		OiiiInstallInventory instinv = iac.getInstallInventory();
 
-		if (oracleHomesList.length > 1)
+		if (oracleHomesList.length > 0)
 		{
 			for (int i=0; i<oracleHomesList.length; i++)
 			{

@@ -14,11 +14,6 @@ public class OiiiOneoffIdOhPair
     m_ohIndex = ohIndex;
   }
 
-  public OiiiOneoffInstallID getOneoffID()
-  {
-    return m_id;
-  }
-
   public int getOHIndex()
   {
     return m_ohIndex;

@@ -18,7 +18,7 @@ public class OiixRuntimeRes extends ListResourceBundle
         {"S_OCM_EMAIL_NOT_PROVIDED_FOR_SEC_ISSUES", "You have not provided an email address for notification of security issues."},
         {"S_OCM_SEC_UPDATES_QUESTION", "Do you wish to remain uninformed of critical security issues in your configuration?"},
         {"S_OCM_EMAIL_NOT_SPECIFIED", "Email Address Not Specified"},
-        {"S_OCM_PASSWORD_EMPTY_UI", "The My Oracle Support password is empty. Enter it, or clear the check box for security updates."},
+        {"S_OCM_PASSWORD_EMPTY_UI", "Enter your My Oracle Support password, or clear the security updates check box."},
         {"S_OCM_INVALID_METALINK_CREDENTIALS", "The My Oracle Support email address and password were not accepted."},
         {"S_OCM_SERVER_CONNECTION_FAILED", "The registration server could not be reached. The installation goes on without security updates."},
         {"S_OCM_CONNECTION_ATTEMPTS", "Attempts left: {0}"},

@@ -1604,7 +1604,7 @@ addOneoffs(Vector invEntries, OiifmTreeItem parentItem)
 
   OiiiInstallOneoffInvEntry oInvEntry;
 
-  if (size > 0)
+  if (size > 0 && m_invTree.findChildWithLabel(parentItem, subRoot.getLabel()) == null)
   {
     for(int i = 0; i<size ;++i)
     {
