@@ -53,11 +53,6 @@ public class DTree extends LWComponent
     return m_root;
   }
 
-  public DTreeSimpleChild getSelectedItem()
-  {
-    return m_selected;
-  }
-
   /**
    * Selects the item (null: none) and reports it through itemSelected.
    */
@@ -80,8 +75,6 @@ public class DTree extends LWComponent
    */
   public void itemsChanged()
   {
-    if (m_selected != null && m_selected.getTree() != this)
-      m_selected = null;
     revalidate();
     repaint();
   }

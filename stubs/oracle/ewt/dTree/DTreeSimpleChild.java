@@ -27,11 +27,6 @@ public class DTreeSimpleChild
     return m_label;
   }
 
-  public DTreeSimpleParent getParent()
-  {
-    return m_parent;
-  }
-
   public void setFont(Font font)
   {
     m_font = font;
@@ -74,23 +69,14 @@ public class DTreeSimpleChild
   }
 
   /**
-   * @return the tree showing this item, or null
+   * Tells the tree showing this item (held by the root) to lay out and draw again.
    */
-  public DTree getTree()
+  protected void itemChanged()
   {
     DTreeSimpleChild item = this;
     while (item.m_parent != null)
       item = item.m_parent;
-    return item.m_tree;
-  }
-
-  /**
-   * Tells the tree to lay out and draw again.
-   */
-  protected void itemChanged()
-  {
-    DTree tree = getTree();
-    if (tree != null)
-      tree.itemsChanged();
+    if (item.m_tree != null)
+      item.m_tree.itemsChanged();
   }
 }

@@ -4,20 +4,14 @@ package oracle.ewt.lwAWT;
 
 import java.awt.Dialog;
 import java.awt.Frame;
-import java.awt.Graphics;
 
 /**
- * Dialog for lightweight widgets, painted without clearing first.
+ * Dialog for lightweight widgets.
  */
 public class BufferedDialog extends Dialog
 {
   public BufferedDialog(Frame parent, String title, boolean modal)
   {
     super(parent, title, modal);
-  }
-
-  public void update(Graphics g)
-  {
-    paint(g);
   }
 }

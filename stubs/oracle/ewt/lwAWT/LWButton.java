@@ -5,13 +5,10 @@ import javax.swing.JButton;
 
 /**
  * Push button. Leftmost/rightmost only changed how EWT drew the ends of a
- * row of buttons, so they are kept and not used here.
+ * row of buttons, so they do nothing here.
  */
 public class LWButton extends JButton
 {
-  private boolean m_bLeftmost;
-  private boolean m_bRightmost;
-
   public LWButton(String label)
   {
     super(label);
@@ -19,11 +16,9 @@ public class LWButton extends JButton
 
   public void setLeftmost(boolean bLeftmost)
   {
-    m_bLeftmost = bLeftmost;
   }
 
   public void setRightmost(boolean bRightmost)
   {
-    m_bRightmost = bRightmost;
   }
 }

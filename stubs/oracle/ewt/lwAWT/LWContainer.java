@@ -6,7 +6,4 @@ package oracle.ewt.lwAWT;
  */
 public class LWContainer extends LWComponent
 {
-  public LWContainer()
-  {
-  }
 }

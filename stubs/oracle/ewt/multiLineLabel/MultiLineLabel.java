@@ -25,7 +25,6 @@ public class MultiLineLabel extends LWComponent
 
   private TextWrapper m_wrapper;
   private String      m_text;
-  private float       m_aspectRatio;
   private int         m_layoutWidth = -1;
 
   public MultiLineLabel(TextWrapper wrapper, String text)
@@ -47,12 +46,11 @@ public class MultiLineLabel extends LWComponent
   }
 
   /**
-   * 0 asks for lines as wide as the label is allowed; other ratios are kept
-   * but the label always wraps to its width.
+   * 0 asks for lines as wide as the label is allowed; the label always
+   * wraps to its width, so the ratio changes nothing here.
    */
   public void setPreferredAspectRatio(float ratio)
   {
-    m_aspectRatio = ratio;
   }
 
   public Font getFont()
@@ -86,6 +84,9 @@ public class MultiLineLabel extends LWComponent
   protected void paintComponent(Graphics g)
   {
     Insets in = getInsets();
+    // the dialogs are AWT windows: nothing else clears the old text
+    g.setColor(getBackground());
+    g.fillRect(0, 0, getWidth(), getHeight());
     g.setFont(getFont());
     g.setColor(getForeground());
     FontMetrics fm = g.getFontMetrics();

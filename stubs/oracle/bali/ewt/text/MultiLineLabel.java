@@ -1,6 +1,7 @@
 /*
  * Stand-in for oracle.bali.ewt.text.MultiLineLabel of the BALI EWT UI library
  * (on Swing): a read-only label whose text is wrapped over several lines.
+ * Unlike the older EWT library's label it keeps to a narrow preferred width.
  */
 package oracle.bali.ewt.text;
 
@@ -8,6 +9,7 @@ import java.awt.Dimension;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Insets;
+import java.util.Vector;
 
 import javax.swing.JComponent;
 import javax.swing.UIManager;
@@ -31,9 +33,9 @@ public class MultiLineLabel extends JComponent
         setForeground(UIManager.getColor("Label.foreground"));
     }
 
-    private String[] getLines(int width)
+    private Vector getLines(int width)
     {
-        return m_wrapper.wrapText(m_text, getFontMetrics(getFont()), width);
+        return m_wrapper.wrap(m_text, getFontMetrics(getFont()), width);
     }
 
     /**
@@ -46,21 +48,20 @@ public class MultiLineLabel extends JComponent
         FontMetrics fm = getFontMetrics(getFont());
         int prefWidth = Math.min(DEFAULT_WIDTH, fm.stringWidth(m_text));
         int width = (getWidth() > 0) ? getWidth() - in.left - in.right : prefWidth;
-        String[] lines = getLines(width);
         return new Dimension(prefWidth + in.left + in.right,
-                             lines.length * fm.getHeight() + in.top + in.bottom);
+                             getLines(width).size() * fm.getHeight() + in.top + in.bottom);
     }
 
     protected void paintComponent(Graphics g)
     {
         Insets in = getInsets();
         FontMetrics fm = g.getFontMetrics(getFont());
-        String[] lines = getLines(getWidth() - in.left - in.right);
+        Vector lines = getLines(getWidth() - in.left - in.right);
         g.setFont(getFont());
         g.setColor(getForeground());
-        for (int i = 0; i < lines.length; i++)
+        for (int i = 0; i < lines.size(); i++)
         {
-            g.drawString(lines[i], in.left, in.top + i * fm.getHeight() + fm.getAscent());
+            g.drawString((String)lines.elementAt(i), in.left, in.top + i * fm.getHeight() + fm.getAscent());
         }
     }
 }

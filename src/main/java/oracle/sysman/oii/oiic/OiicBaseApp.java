@@ -1,11 +1,10 @@
 package oracle.sysman.oii.oiic;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
+import oracle.ops.mgmt.cluster.Cluster;
 import oracle.sysman.oii.oiio.oiiol.OiiolCopyLogInfo;
 import oracle.sysman.oii.oiio.oiiol.OiiolTextLogger;
 import oracle.sysman.oii.oiip.oiipg.OiipgClusterOps;
@@ -22,26 +21,18 @@ import oracle.sysman.oii.oiix.OiixTeePrintStream;
  */
 public abstract class OiicBaseApp
 {
-  private static final String[] s_valueOptions = {"invPtrLoc", "invokingNodeName"};
-  private static final String[] s_helpOptions = {"help", "-help", "h", "?"};
-
-  protected String m_sAppName;
   private Hashtable m_cmdLineTable = new Hashtable();
   private Hashtable m_options = new Hashtable();
   private boolean m_bHelp = false;
 
   protected OiicBaseApp(String sAppName)
   {
-    m_sAppName = sAppName;
   }
 
   /**
    * Prefix of the system properties that hold the global options.
    */
-  protected String getSystemPropertyPrefix()
-  {
-    return "oracle.installer.";
-  }
+  protected abstract String getSystemPropertyPrefix();
 
   public void processCmdLine(String[] args)
   {
@@ -51,9 +42,9 @@ public abstract class OiicBaseApp
       if (sArg.startsWith("-"))
       {
         String sName = sArg.substring(1);
-        if (isOneOf(sName, s_helpOptions))
+        if (sName.equals("help"))
           m_bHelp = true;
-        else if (isOneOf(sName, s_valueOptions) && i + 1 < args.length)
+        else if ((sName.equals("invPtrLoc") || sName.equals("invokingNodeName")) && i + 1 < args.length)
           m_options.put(sName, args[++i]);
         else
           m_options.put(sName, "true");
@@ -68,16 +59,6 @@ public abstract class OiicBaseApp
         OiiolTextLogger.appendText("Ignoring command-line argument " + sArg);
       }
     }
-  }
-
-  private static boolean isOneOf(String sName, String[] asNames)
-  {
-    for (int i = 0; i < asNames.length; i++)
-    {
-      if (asNames[i].equals(sName))
-        return true;
-    }
-    return false;
   }
 
   /**
@@ -135,8 +116,8 @@ public abstract class OiicBaseApp
 
   /**
    * Copies the logs of the session registered with the logger into the
-   * home's cfgtoollogs/oui directory, on this node or, for a remote
-   * invocation, on the node that invoked the session.
+   * home's cfgtoollogs/oui directory, on the node that invoked the session
+   * (a remote invocation) or on this one.
    */
   public void copyLogsToCallingNode(String sLocalNode)
   {
@@ -147,23 +128,14 @@ public abstract class OiicBaseApp
                        OiixTeePrintStream.getErrFileLoc()};
     File destDir = new File(new File(info.getHomeLoc(), "cfgtoollogs"), "oui");
     String sNode = info.getInvokingNode();
+    if (sNode == null || sNode.equals(sLocalNode))
+      sNode = Cluster.getLocalNode();
     try
     {
       for (int i = 0; i < asLogs.length; i++)
       {
-        if (asLogs[i] == null || !new File(asLogs[i]).exists())
-          continue;
-        if (sNode != null && !sNode.equals(sLocalNode))
-        {
+        if (asLogs[i] != null && new File(asLogs[i]).exists())
           OiipgClusterOps.transferFileToNodes(new String[]{sNode}, asLogs[i], destDir.getPath());
-        }
-        else
-        {
-          destDir.mkdirs();
-          File src = new File(asLogs[i]);
-          Files.copy(src.toPath(), new File(destDir, src.getName()).toPath(),
-                     StandardCopyOption.REPLACE_EXISTING);
-        }
       }
     }
     catch (Exception e)

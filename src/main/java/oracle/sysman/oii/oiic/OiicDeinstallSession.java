@@ -187,14 +187,10 @@ public class OiicDeinstallSession extends OiicDelSession implements Runnable
     StringBuffer errText = new StringBuffer();
     if (m_sessionPlan == null)
       m_sessionPlan = new OiicSessionPlan();
-    if (!prepareForDeinstall(inv, comps, oneoffs, m_sessionPlan, errMsgs, errText))
-    {
-      OiiolTextLogger.appendErrorText(errText.toString());
-      for (int i = 0; i < errMsgs.size(); i++)
-        OiiolTextLogger.appendErrorText("  " + errMsgs.elementAt(i));
-      return;
-    }
-    removePlan();
+    if (prepareForDeinstall(inv, comps, oneoffs, m_sessionPlan, errMsgs, errText))
+      removePlan();
+    else
+      OiiolTextLogger.appendErrorText(errText + " " + errMsgs);
   }
 
   /**
@@ -203,7 +199,6 @@ public class OiicDeinstallSession extends OiicDelSession implements Runnable
    */
   private void removePlan()
   {
-    OiicInstaller.getSessionWrapper().setCurSession(this);
     try
     {
       Vector comps = m_sessionPlan.getComps();
@@ -236,10 +231,6 @@ public class OiicDeinstallSession extends OiicDelSession implements Runnable
       OiiolTextLogger.appendException(e);
       Object[] args = { e.getMessage() };
       OiifmAlert.displayError(OiixResourceBundle.getString("S_ERR_DEINST_SAVE", args));
-    }
-    finally
-    {
-      OiicInstaller.getSessionWrapper().setCurSession(null);
     }
   }
 

@@ -41,7 +41,7 @@ public class OiicInstaller
     Frame frame = new Frame();
     OiifdInventoryDlg invDlg = new OiifdInventoryDlg(frame, false);
     invDlg.doModal();
-    invDlg.dispose();
+    // disposes the dialog it owns too
     frame.dispose();
     invSession.endSession();
     System.exit(0);

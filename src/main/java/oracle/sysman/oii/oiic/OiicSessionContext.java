@@ -14,18 +14,13 @@ import oracle.sysman.oii.oiix.OiixVectorOps;
 
 /**
  * The session variables of an application, filled from its command-line
- * table. Lists are written {"a","b"} and become String[]; CRS becomes a
- * Boolean; every other variable is a String.
+ * table. The lists (CLUSTER_NODES, REMOTE_NODES, ORACLE_HOMES) are written
+ * {"a","b"} and become String[], empty by default; CRS becomes a Boolean;
+ * every other variable is a String.
  */
 public class OiicSessionContext
 {
-  private static final String[] s_listVars = {"CLUSTER_NODES", "REMOTE_NODES", "ORACLE_HOMES",
-                                              "HOME_DEPENDENCY_LIST"};
-  private static final String[] s_stringVars = {"ORACLE_HOME", "ORACLE_HOME_NAME", "LOCAL_NODE",
-                                                "INVENTORY_LOCATION", "COMPOSITE_HOME",
-                                                "COMPOSITE_HOME_TYPE", "SUITE_NAME",
-                                                "ORACLE_HOME_KEY", "ORACLE_HOME_FOLDER",
-                                                "DEPENDEE_HOME"};
+  private static final String[] s_listVars = {"CLUSTER_NODES", "REMOTE_NODES", "ORACLE_HOMES"};
 
   private OiicBaseApp m_app;
   private Hashtable m_variables = new Hashtable();
@@ -42,8 +37,7 @@ public class OiicSessionContext
   {
     for (int i = 0; i < s_listVars.length; i++)
       m_variables.put(s_listVars[i], new OiisVariable(s_listVars[i], String[].class, new String[0]));
-    for (int i = 0; i < s_stringVars.length; i++)
-      m_variables.put(s_stringVars[i], new OiisVariable(s_stringVars[i], String.class, null));
+    m_variables.put("LOCAL_NODE", new OiisVariable("LOCAL_NODE", String.class, null));
     m_variables.put("CRS", new OiisVariable("CRS", Boolean.class, Boolean.FALSE));
 
     Hashtable cmdLine = m_app.getCommandLineTable();

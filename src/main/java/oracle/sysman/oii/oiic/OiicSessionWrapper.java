@@ -1,20 +1,13 @@
 package oracle.sysman.oii.oiic;
 
 /**
- * Holds the session the installer is running now (none when only the
- * Inventory dialog is open).
+ * Holds the session the installer is running now; none while only the
+ * Inventory dialog is open, which is all this installer opens.
  */
 public class OiicSessionWrapper
 {
-  private Object m_curSession;
-
   public Object getCurSession()
   {
-    return m_curSession;
-  }
-
-  public void setCurSession(Object session)
-  {
-    m_curSession = session;
+    return null;
   }
 }

@@ -1,6 +1,5 @@
 package oracle.sysman.oii.oiii;
 
-import java.io.Serializable;
 import java.util.Vector;
 
 import oracle.xml.parser.v2.XMLElement;
@@ -8,10 +7,8 @@ import oracle.xml.parser.v2.XMLElement;
 /**
  * A component id together with the index of the home it is in.
  */
-public class OiiiCompIdOhPair implements Serializable
+public class OiiiCompIdOhPair
 {
-  static final long serialVersionUID = 1L;
-
   private OiiiCompInstallID m_cid;
   private int               m_ohIndex;
 
@@ -53,11 +50,6 @@ public class OiiiCompIdOhPair implements Serializable
       return false;
     OiiiCompIdOhPair pair = (OiiiCompIdOhPair)obj;
     return m_cid.equals(pair.m_cid) && m_ohIndex == pair.m_ohIndex;
-  }
-
-  public int hashCode()
-  {
-    return m_cid.hashCode() + m_ohIndex;
   }
 
   public String toString()

@@ -1,6 +1,5 @@
 package oracle.sysman.oii.oiii;
 
-import java.io.Serializable;
 import java.util.Vector;
 
 import oracle.sysman.oii.oiix.OiixVectorOps;
@@ -10,10 +9,8 @@ import oracle.sysman.oii.oiix.OiixVectorOps;
  * (1 component, 2 patch, 4 patchset), the lowest version it replaces and its
  * home type (0 = lives in no Oracle home).
  */
-public class OiiiCompInstallID implements Serializable
+public class OiiiCompInstallID
 {
-  static final long serialVersionUID = 1L;
-
   public static final int COMPONENT = 1;
   public static final int PATCH     = 2;
   public static final int PATCHSET  = 4;
@@ -125,11 +122,6 @@ public class OiiiCompInstallID implements Serializable
       return false;
     OiiiCompInstallID cid = (OiiiCompInstallID)obj;
     return m_name.equals(cid.getName()) && m_version.equals(cid.getVersion());
-  }
-
-  public int hashCode()
-  {
-    return m_name.hashCode();
   }
 
   public String toString()

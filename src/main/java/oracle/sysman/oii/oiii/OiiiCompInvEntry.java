@@ -1,6 +1,5 @@
 package oracle.sysman.oii.oiii;
 
-import java.io.Serializable;
 import java.util.Vector;
 
 import oracle.sysman.oii.oiiv.OiivVerIndMergeCapable;
@@ -13,10 +12,8 @@ import oracle.sysman.oii.oiiv.OiivVerIndObjectRep;
  * An entry also equals the id of its component and the component's name, so
  * that lists of entries can be searched by either.
  */
-public abstract class OiiiCompInvEntry implements Serializable, OiiiVersioned, OiivVerIndMergeCapable
+public abstract class OiiiCompInvEntry implements OiiiVersioned, OiivVerIndMergeCapable
 {
-  static final long serialVersionUID = 1L;
-
   private OiiiCompInstallID m_cid;
   private String            m_location;
   private boolean           m_bTopLevel;
@@ -24,7 +21,7 @@ public abstract class OiiiCompInvEntry implements Serializable, OiiiVersioned, O
   private String            m_extName;
   private String            m_desc;
   private Vector            m_langs = new Vector();
-  private transient OiivVerIndObjectRep m_verIndObject;
+  private OiivVerIndObjectRep m_verIndObject;
 
   public OiiiCompInvEntry(OiiiCompInstallID cid, String location, String extName, String desc, boolean bTopLevel)
   {
@@ -138,11 +135,6 @@ public abstract class OiiiCompInvEntry implements Serializable, OiiiVersioned, O
     return m_bTopLevel;
   }
 
-  public void setTopLevel(boolean bTopLevel)
-  {
-    m_bTopLevel = bTopLevel;
-  }
-
   /**
    * Returns the components this one depends on, as OiiiCompIdOhPair.
    */
@@ -194,11 +186,6 @@ public abstract class OiiiCompInvEntry implements Serializable, OiiiVersioned, O
     if (obj instanceof String)
       return m_cid.getName().equals(obj);
     return false;
-  }
-
-  public int hashCode()
-  {
-    return m_cid.hashCode();
   }
 
   public String toString()

@@ -5,8 +5,4 @@ package oracle.sysman.oii.oiii;
  */
 public class OiiiDiskNotFoundException extends Exception
 {
-  public OiiiDiskNotFoundException(String msg)
-  {
-    super(msg);
-  }
 }

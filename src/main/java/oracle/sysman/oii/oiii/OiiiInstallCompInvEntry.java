@@ -11,12 +11,10 @@ import oracle.sysman.oii.oiiv.OiivVerIndObjectRep;
  */
 public class OiiiInstallCompInvEntry extends OiiiCompInvEntry
 {
-  static final long serialVersionUID = 1L;
-
   private Date                     m_installTime;
   private String                   m_prodHomeLoc;
   private OiiiInstallPatchInvEntry m_patchInvEntry;
-  private transient Vector         m_oneoffs = new Vector();
+  private Vector                   m_oneoffs = new Vector();
 
   public OiiiInstallCompInvEntry(OiiiCompInstallID cid, String location, String extName, String desc,
                                  boolean bTopLevel, String prodHomeLoc, Date installTime)
@@ -71,8 +69,6 @@ public class OiiiInstallCompInvEntry extends OiiiCompInvEntry
    */
   public Vector getOneoffsVect()
   {
-    if (m_oneoffs == null)
-      m_oneoffs = new Vector();
     return m_oneoffs;
   }
 }

@@ -16,8 +16,6 @@ import oracle.sysman.oii.oiix.OiixResourceBundle;
  */
 public class OiiiInstallInventory extends OiiiAreaInventory
 {
-  static final long serialVersionUID = 1L;
-
   private Vector    m_homes = new Vector();
   private Vector    m_compositeHomes = new Vector();
   private Hashtable m_oneoffs = new Hashtable();

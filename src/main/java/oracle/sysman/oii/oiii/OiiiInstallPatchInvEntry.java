@@ -9,8 +9,6 @@ import oracle.sysman.oii.oiiv.OiivVerIndObjectRep;
  */
 public class OiiiInstallPatchInvEntry extends OiiiInstallCompInvEntry
 {
-  static final long serialVersionUID = 1L;
-
   public OiiiInstallPatchInvEntry(OiiiCompInstallID cid, String location, String extName, String desc,
                                   boolean bTopLevel, String prodHomeLoc, Date installTime)
   {

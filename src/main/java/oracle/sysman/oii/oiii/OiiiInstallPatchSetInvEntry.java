@@ -11,8 +11,6 @@ import oracle.sysman.oii.oiiv.OiivVerIndObjectRep;
  */
 public class OiiiInstallPatchSetInvEntry extends OiiiInstallCompInvEntry
 {
-  static final long serialVersionUID = 1L;
-
   private Vector m_patches = new Vector();
 
   public OiiiInstallPatchSetInvEntry(OiiiCompInstallID cid, String location, String extName, String desc,

@@ -1,6 +1,5 @@
 package oracle.sysman.oii.oiii;
 
-import java.io.Serializable;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -8,10 +7,8 @@ import java.util.Vector;
  * The inventory of one home index: its component entries, its libraries and
  * the XML elements read that are not understood, kept to be written back.
  */
-public class OiiiInvHomeInfo implements Serializable
+public class OiiiInvHomeInfo
 {
-  static final long serialVersionUID = 1L;
-
   private int               m_homeIndex;
   private Vector            m_comps;
   private OiiiLibrariesInfo m_libsInfo;

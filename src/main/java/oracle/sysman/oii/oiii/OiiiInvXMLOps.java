@@ -13,7 +13,6 @@ import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Enumeration;
 import java.util.Properties;
 import java.util.StringTokenizer;
 import java.util.Vector;
@@ -208,17 +207,10 @@ class OiiiInvXMLOps
   {
     try
     {
-      Vector prereqs = new Vector();
-      String[] prereqArr = texts(child(e, "PREREQID_LIST"));
-      for (int i = 0; i < prereqArr.length; i++)
-        prereqs.addElement(prereqArr[i]);
-      Vector bugs = new Vector();
-      String[] bugArr = texts(child(e, "BUG_LIST"));
-      for (int i = 0; i < bugArr.length; i++)
-        bugs.addElement(bugArr[i]);
       OiiiInstallOneoffInvEntry oneoff =
-        new OiiiInstallOneoffInvEntry(e.getAttribute("REF_ID"), bugs, "T".equals(e.getAttribute("ROLLBACK")), oh,
-                                      text(child(e, "DESC")), prereqs,
+        new OiiiInstallOneoffInvEntry(e.getAttribute("REF_ID"), texts(child(e, "BUG_LIST")),
+                                      "T".equals(e.getAttribute("ROLLBACK")), oh, text(child(e, "DESC")),
+                                      texts(child(e, "PREREQID_LIST")),
                                       OiixLanguage.strToVect(attr(e, "LANGS")), attr(e, "UNIQ_ID"));
       if (attr(e, "XML_INV_LOC") != null)
         oneoff.setXmlInventoryLocation(attr(e, "XML_INV_LOC"));
@@ -381,10 +373,7 @@ class OiiiInvXMLOps
       e.setAttribute("VER", cid.getVersion().getVerString());
       if (!cid.getReplaceVersion().equals(cid.getVersion()))
         e.setAttribute("REP_VER", cid.getReplaceVersion().getVerString());
-      StringBuffer plats = new StringBuffer();
-      for (int p = 0; p < cid.getPlatforms().size(); p++)
-        plats.append((p > 0) ? "," : "").append(cid.getPlatforms().elementAt(p));
-      e.setAttribute("PLAT", plats.toString());
+      e.setAttribute("PLAT", OiixLanguage.vectToStr(cid.getPlatforms()));
       if (cid.getHomeType() != 2)
         e.setAttribute("TYPE", cid.isNOHComp() ? "NOH" : "OH");
       setAttr(e, "INV_LOC", cie.getLocation());
@@ -428,7 +417,8 @@ class OiiiInvXMLOps
       {
         StringWriter sw = new StringWriter();
         ((OiiiInstallOneoffInvEntry)oneoffs.elementAt(i)).writeXML(new PrintWriter(sw));
-        oneoffList.appendChild(doc.importNode(parse(sw.toString()), true));
+        Element oneoff = parse(new InputSource(new StringReader(sw.toString())), "ONEOFF");
+        oneoffList.appendChild(doc.importNode(oneoff, true));
       }
     }
     return doc;
@@ -505,28 +495,20 @@ class OiiiInvXMLOps
 
   private static Element parse(File f) throws IOException
   {
-    try
-    {
-      return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(f).getDocumentElement();
-    }
-    catch (org.xml.sax.SAXException e)
-    {
-      throw new IOException(f.getPath() + ": " + e.getMessage());
-    }
-    catch (javax.xml.parsers.ParserConfigurationException e)
-    {
-      throw new IOException(e.toString());
-    }
+    return parse(new InputSource(f.toURI().toString()), f.getPath());
   }
 
-  private static Element parse(String xml) throws IOException
+  private static Element parse(InputSource in, String name) throws IOException
   {
     try
     {
-      return DocumentBuilderFactory.newInstance().newDocumentBuilder()
-        .parse(new InputSource(new StringReader(xml))).getDocumentElement();
+      return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
     }
-    catch (Exception e)
+    catch (org.xml.sax.SAXException e)
+    {
+      throw new IOException(name + ": " + e.getMessage());
+    }
+    catch (javax.xml.parsers.ParserConfigurationException e)
     {
       throw new IOException(e.toString());
     }
@@ -566,7 +548,7 @@ class OiiiInvXMLOps
   }
 
   /** The texts of the child elements of e. */
-  private static String[] texts(Element e)
+  private static Vector texts(Element e)
   {
     Vector v = new Vector();
     for (Node n = (e == null) ? null : e.getFirstChild(); n != null; n = n.getNextSibling())
@@ -574,7 +556,7 @@ class OiiiInvXMLOps
       if (n instanceof Element)
         v.addElement(n.getTextContent().trim());
     }
-    return (String[])v.toArray(new String[v.size()]);
+    return v;
   }
 
   /** The NAME attributes of the tag children of e. */

@@ -5,8 +5,4 @@ package oracle.sysman.oii.oiii;
  */
 public class OiiiInventoryUpdateException extends Exception
 {
-  public OiiiInventoryUpdateException(String msg)
-  {
-    super(msg);
-  }
 }

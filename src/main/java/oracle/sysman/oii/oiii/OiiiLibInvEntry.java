@@ -1,23 +1,13 @@
 package oracle.sysman.oii.oiii;
 
-import java.io.Serializable;
-
 /**
  * An inventory entry of a library: its id and the location of its file in the
  * area. It equals its id and its name, so lists can be searched by either.
  */
-public class OiiiLibInvEntry implements Serializable, OiiiVersioned
+public class OiiiLibInvEntry implements OiiiVersioned
 {
-  static final long serialVersionUID = 1L;
-
   private OiiiLibraryID m_lid;
   private String        m_location;
-
-  public OiiiLibInvEntry(OiiiLibraryID lid, String location)
-  {
-    m_lid = lid;
-    m_location = location;
-  }
 
   public OiiiLibraryID getLibraryID()
   {
@@ -51,10 +41,5 @@ public class OiiiLibInvEntry implements Serializable, OiiiVersioned
     if (obj instanceof String)
       return m_lid.getName().equals(obj);
     return false;
-  }
-
-  public int hashCode()
-  {
-    return m_lid.hashCode();
   }
 }

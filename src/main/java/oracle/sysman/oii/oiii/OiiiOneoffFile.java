@@ -56,9 +56,4 @@ public class OiiiOneoffFile
     return m_parentPath.equals(f.m_parentPath)
       && ((m_childFile == null) ? f.m_childFile == null : m_childFile.equals(f.m_childFile));
   }
-
-  public int hashCode()
-  {
-    return m_parentPath.hashCode();
-  }
 }

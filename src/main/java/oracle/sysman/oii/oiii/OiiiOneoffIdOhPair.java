@@ -26,9 +26,4 @@ public class OiiiOneoffIdOhPair
     OiiiOneoffIdOhPair pair = (OiiiOneoffIdOhPair)obj;
     return m_id.equals(pair.m_id) && m_ohIndex == pair.m_ohIndex;
   }
-
-  public int hashCode()
-  {
-    return m_id.hashCode() + m_ohIndex;
-  }
 }

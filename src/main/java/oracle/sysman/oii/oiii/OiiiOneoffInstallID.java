@@ -1,14 +1,10 @@
 package oracle.sysman.oii.oiii;
 
-import java.io.Serializable;
-
 /**
  * Identifies a one-off patch by its number.
  */
-public class OiiiOneoffInstallID implements Serializable
+public class OiiiOneoffInstallID
 {
-  static final long serialVersionUID = 1L;
-
   private String m_id;
 
   public OiiiOneoffInstallID(String id)
@@ -29,11 +25,6 @@ public class OiiiOneoffInstallID implements Serializable
   public boolean equals(Object obj)
   {
     return (obj instanceof OiiiOneoffInstallID) && m_id.equals(((OiiiOneoffInstallID)obj).m_id);
-  }
-
-  public int hashCode()
-  {
-    return m_id.hashCode();
   }
 
   public String toString()

@@ -1,6 +1,5 @@
 package oracle.sysman.oii.oiii;
 
-import java.io.Serializable;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -9,10 +8,8 @@ import java.util.Vector;
  * the components it is based on and the one-offs it supersedes or is
  * superseded by.
  */
-public class OiiiOneoffInvEntry implements Cloneable, Serializable
+public class OiiiOneoffInvEntry implements Cloneable
 {
-  static final long serialVersionUID = 1L;
-
   private OiiiOneoffInstallID m_id;
   private Vector              m_bugs;
   private boolean             m_bRollback;
@@ -143,10 +140,5 @@ public class OiiiOneoffInvEntry implements Cloneable, Serializable
   public boolean equals(Object obj)
   {
     return (obj instanceof OiiiOneoffInvEntry) && equals((OiiiOneoffInvEntry)obj);
-  }
-
-  public int hashCode()
-  {
-    return m_id.hashCode();
   }
 }

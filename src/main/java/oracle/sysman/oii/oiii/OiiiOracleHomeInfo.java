@@ -1,8 +1,9 @@
 package oracle.sysman.oii.oiii;
 
-import java.io.Serializable;
 import java.util.UUID;
 import java.util.Vector;
+
+import oracle.sysman.oii.oiix.OiixVectorOps;
 
 /**
  * A home of the central inventory: name, location, index, type (0 Oracle home,
@@ -10,12 +11,9 @@ import java.util.Vector;
  * composite home it belongs to. A composite home is kept in the same form,
  * with its composite type set.
  */
-public class OiiiOracleHomeInfo implements Serializable
+public class OiiiOracleHomeInfo
 {
-  static final long serialVersionUID = 1L;
-
   public static final int ORACLE_HOME = 0;
-  public static final int APPL_TOP    = 1;
 
   private String  m_name;
   private String  m_location;
@@ -89,9 +87,7 @@ public class OiiiOracleHomeInfo implements Serializable
 
   public void setNodeList(String[] nodes)
   {
-    m_nodeList = new Vector();
-    for (int i = 0; nodes != null && i < nodes.length; i++)
-      m_nodeList.addElement(nodes[i]);
+    m_nodeList = OiixVectorOps.strArr2Vect(nodes);
   }
 
   public String getLocalNode()

@@ -7,8 +7,6 @@ import java.util.Vector;
  */
 public class OiiiPatchInstallID extends OiiiCompInstallID
 {
-  static final long serialVersionUID = 1L;
-
   public OiiiPatchInstallID(String name, OiiiVersion version, Vector plats, OiiiVersion replaceVersion, int homeType)
   {
     super(name, version, plats, replaceVersion, PATCH, homeType);

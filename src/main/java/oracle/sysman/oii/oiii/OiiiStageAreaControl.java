@@ -65,7 +65,6 @@ public class OiiiStageAreaControl extends OiiiTargetAreaControl
       throw new IOException(prodFile.getPath() + ": no PRD_LIST");
 
     OiiiStageInventory stageInv = new OiiiStageInventory();
-    stageInv.setAreaControl(this);
     NodeList lists = prdList.getChildNodes();
     for (int i = 0; i < lists.getLength(); i++)
     {

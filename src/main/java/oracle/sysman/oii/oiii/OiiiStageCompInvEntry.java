@@ -8,8 +8,6 @@ import oracle.sysman.oii.oiiv.OiivVerIndObjectRep;
  */
 public class OiiiStageCompInvEntry extends OiiiCompInvEntry
 {
-  static final long serialVersionUID = 1L;
-
   private String m_jarName;
   private int    m_diskNumber = 1;
 

@@ -5,5 +5,4 @@ package oracle.sysman.oii.oiii;
  */
 public class OiiiStageInventory extends OiiiAreaInventory
 {
-  static final long serialVersionUID = 1L;
 }

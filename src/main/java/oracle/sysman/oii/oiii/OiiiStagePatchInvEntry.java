@@ -7,8 +7,6 @@ import oracle.sysman.oii.oiiv.OiivVerIndObjectRep;
  */
 public class OiiiStagePatchInvEntry extends OiiiStageCompInvEntry
 {
-  static final long serialVersionUID = 1L;
-
   public OiiiStagePatchInvEntry(OiivVerIndObjectRep rep)
   {
     super(rep);

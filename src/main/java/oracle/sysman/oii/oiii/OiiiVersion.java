@@ -1,16 +1,13 @@
 package oracle.sysman.oii.oiii;
 
-import java.io.Serializable;
 import java.util.StringTokenizer;
 
 /**
  * A dotted version such as "10.2.0.1.0". Parts are compared as numbers; missing
  * parts count as 0. The fifth part and beyond are the build.
  */
-public class OiiiVersion implements Serializable
+public class OiiiVersion
 {
-  static final long serialVersionUID = 1L;
-
   private static final int BUILD_PART = 4;
 
   private String m_verString;
@@ -67,14 +64,6 @@ public class OiiiVersion implements Serializable
   public boolean equals(Object obj)
   {
     return (obj instanceof OiiiVersion) && compare((OiiiVersion)obj, false) == 0;
-  }
-
-  public int hashCode()
-  {
-    int hash = 0;
-    for (int i = 0; i < BUILD_PART; i++)
-      hash = hash * 31 + part(i);
-    return hash;
   }
 
   public String getVerString()

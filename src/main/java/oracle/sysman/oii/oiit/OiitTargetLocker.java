@@ -20,13 +20,11 @@ public class OiitTargetLocker
   // reader locks held in this process, by lock file: readers here share one
   static Hashtable s_readLocks = new Hashtable();
 
-  private String               m_areaRoot;
-  private OiitConflictResolver m_resolver;
+  private String m_areaRoot;
 
   public OiitTargetLocker(String areaRoot, OiitConflictResolver resolver)
   {
     m_areaRoot = areaRoot;
-    m_resolver = resolver;
   }
 
   public OiitLockHeartbeat getReaderLock()

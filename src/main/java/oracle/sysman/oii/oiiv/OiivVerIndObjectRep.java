@@ -1,6 +1,5 @@
 package oracle.sysman.oii.oiiv;
 
-import java.io.Serializable;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -8,10 +7,8 @@ import java.util.Vector;
  * Version-independent form of an object: its class name and its fields as
  * name/value pairs. The class is rebuilt through its constructor taking this form.
  */
-public class OiivVerIndObjectRep implements Serializable
+public class OiivVerIndObjectRep
 {
-  static final long serialVersionUID = 1L;
-
   private String    m_className;
   private Hashtable m_nvPairs = new Hashtable();
 

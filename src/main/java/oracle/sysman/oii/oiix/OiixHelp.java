@@ -26,7 +26,7 @@ public class OiixHelp
   /**
    * @return the text of the topic, or null if none is shipped
    */
-  public static String getHelpText(String topicId)
+  private static String getHelpText(String topicId)
   {
     InputStream in = OiixHelp.class.getResourceAsStream("help/" + topicId + ".txt");
     if (in == null)

@@ -7,10 +7,6 @@ import java.io.IOException;
  */
 public class OiixSpawner
 {
-    public OiixSpawner()
-    {
-    }
-
     /**
      * Starts the command with the arguments and returns at once.
      *

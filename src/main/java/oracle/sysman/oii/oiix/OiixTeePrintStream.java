@@ -26,26 +26,12 @@ public class OiixTeePrintStream extends PrintStream
       s_sOutFileLoc = sFileLoc;
   }
 
-  public void write(int b)
-  {
-    super.write(b);
-    try
-    {
-      m_file.write(b);
-    }
-    catch (IOException e)
-    {
-      setError();
-    }
-  }
-
   public void write(byte[] buf, int off, int len)
   {
     super.write(buf, off, len);
     try
     {
       m_file.write(buf, off, len);
-      m_file.flush();
     }
     catch (IOException e)
     {

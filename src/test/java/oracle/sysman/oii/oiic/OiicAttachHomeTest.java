@@ -77,13 +77,13 @@ public class OiicAttachHomeTest
   public void cleanMachineGetsPointerAndRootScript() throws Exception
   {
     File ptr = new File(tmp.getRoot(), "etc/oraInst.loc");
-    String[] r = run("oracle.sysman.oii.oiic.OiicAttachHome", "ORACLE_HOME=" + tmp.newFolder("h1"),
-                     "ORACLE_HOME_NAME=OH1", "-invPtrLoc", ptr.getPath());
+    File h1 = tmp.newFolder("h1");
+    String[] r = attach(ptr, h1, "OH1");
     assertEquals(r[1], "255", r[0]);
     assertTrue(r[1], r[1].contains("The inventory pointer file " + ptr + " does not exist"));
 
     File inv = new File(tmp.getRoot(), "oraInventory");
-    r = attach(ptr, new File(tmp.getRoot(), "h1"), "OH1", "INVENTORY_LOCATION=" + inv);
+    r = attach(ptr, h1, "OH1", "INVENTORY_LOCATION=" + inv);
     assertEquals(r[1], "0", r[0]);
     String sPtr = read(ptr);
     assertTrue(sPtr, sPtr.contains("inventory_loc=" + inv) && sPtr.contains("inst_group="));

@@ -27,18 +27,18 @@ public class OiiiAreaInventoryTest
 
   private File m_inv, m_h1, m_h2;
 
-  private static void write(File f, String text) throws Exception
+  public static void write(File f, String text) throws Exception
   {
     f.getParentFile().mkdirs();
     Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
   }
 
-  private static String read(File f) throws Exception
+  public static String read(File f) throws Exception
   {
     return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
   }
 
-  private static File comps(File home)
+  public static File comps(File home)
   {
     return new File(home, "inventory/ContentsXML/comps.xml");
   }

@@ -74,7 +74,6 @@ public class OiixOCMValidationTest
         File withCCR = write(new File(m_tmp.getRoot(), "stage1/products.xml"), products("oracle.sysman.ccr"));
         File withoutCCR = write(new File(m_tmp.getRoot(), "stage2/products.xml"), products("oracle.rdbms"));
         assertTrue(showUI("FROM_LOCATION=" + withCCR));
-        assertTrue(showUI("FROM_LOCATION=" + withCCR));
         assertFalse(showUI("FROM_LOCATION=" + withoutCCR));
         assertFalse(showUI("FROM_LOCATION=" + new File(m_tmp.getRoot(), "nostage/products.xml")));
     }

@@ -5,13 +5,4 @@ package oracle.sysman.oii.oiif.oiifb;
  */
 public class OiifbCancelException extends Exception
 {
-  public OiifbCancelException()
-  {
-    super();
-  }
-
-  public OiifbCancelException(String sMsg)
-  {
-    super(sMsg);
-  }
 }

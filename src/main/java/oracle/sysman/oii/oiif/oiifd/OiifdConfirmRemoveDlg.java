@@ -1,24 +1,11 @@
 package oracle.sysman.oii.oiif.oiifd;
 
-import java.awt.BorderLayout;
 import java.awt.Frame;
-import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
 import java.util.Vector;
 
-import javax.swing.JTextArea;
-
-import oracle.ewt.lwAWT.BufferedDialog;
-import oracle.ewt.lwAWT.LWButton;
-import oracle.ewt.lwAWT.LWContainer;
-import oracle.ewt.multiLineLabel.MultiLineLabel;
-import oracle.ewt.painter.FixedBorderPainter;
-import oracle.ewt.scrolling.scrollBox.ScrollBox;
-import oracle.ewt.textWrapper.WordWrapper;
 import oracle.ewt.util.WindowUtils;
+import oracle.sysman.oii.oiif.oiifm.OiifmDetailsAlert;
 import oracle.sysman.oii.oiii.OiiiAreaInventory;
 import oracle.sysman.oii.oiii.OiiiCompIdOhPair;
 import oracle.sysman.oii.oiii.OiiiCompInvEntry;
@@ -28,56 +15,24 @@ import oracle.sysman.oii.oiix.OiixResourceBundle;
 
 /**
  * Asks the user to confirm the removal of the checked components; lists them
- * with the one-offs applied to them, which go with them.
- * doModal returns 0 for Yes and 1 for No.
+ * with the one-offs applied to them, which go with them (the details alert's
+ * layout with Yes and No). doModal returns 0 for Yes and 1 for No.
  */
-public class OiifdConfirmRemoveDlg extends BufferedDialog implements ActionListener
+public class OiifdConfirmRemoveDlg extends OiifmDetailsAlert
 {
   public static final int YES = 0;
   public static final int NO  = 1;
 
   private OiiiAreaInventory m_inventory;
-  private Vector            m_comps = new Vector();
-  private Vector            m_oneoffs = new Vector();
-  private JTextArea         m_list;
-  private LWButton          m_yes;
-  private LWButton          m_no;
-  private int               m_action = NO;
+  private Vector            m_comps;
+  private Vector            m_oneoffs;
+  private int               m_action;
 
   public OiifdConfirmRemoveDlg(Frame parent, OiiiAreaInventory inventory)
   {
-    super(parent, OiixResourceBundle.getString("S_CONFIRM_TITLE"), true);
+    super(parent, OiixResourceBundle.getString("S_CONFIRM_TITLE"),
+          OiixResourceBundle.getString("S_CONFIRM_REMOVE_PROMPT"), "", "S_YES_BUTTON", "S_NO_BUTTON");
     m_inventory = inventory;
-    setLayout(new BorderLayout());
-    LWContainer panel = new LWContainer();
-    panel.setLayout(new BorderLayout(10, 10));
-    panel.setBorderPainter(new FixedBorderPainter(10, 10, 10, 10));
-    add(panel, BorderLayout.CENTER);
-    panel.add(new MultiLineLabel(WordWrapper.getTextWrapper(),
-                                 OiixResourceBundle.getString("S_CONFIRM_REMOVE_PROMPT")),
-              BorderLayout.NORTH);
-    m_list = new JTextArea(8, 40);
-    m_list.setEditable(false);
-    panel.add(new ScrollBox(m_list, 0, 0), BorderLayout.CENTER);
-
-    LWContainer buttons = new LWContainer();
-    buttons.setLayout(new GridLayout(1, 2, 5, 5));
-    m_yes = new LWButton(OiixResourceBundle.getString("S_YES_BUTTON"));
-    m_yes.addActionListener(this);
-    buttons.add(m_yes);
-    m_no = new LWButton(OiixResourceBundle.getString("S_NO_BUTTON"));
-    m_no.addActionListener(this);
-    buttons.add(m_no);
-    panel.add(buttons, BorderLayout.SOUTH);
-
-    addWindowListener(new WindowAdapter()
-    {
-      public void windowClosing(WindowEvent e)
-      {
-        m_action = NO;
-        setVisible(false);
-      }
-    });
   }
 
   /**
@@ -128,7 +83,7 @@ public class OiifdConfirmRemoveDlg extends BufferedDialog implements ActionListe
 
   public void actionPerformed(ActionEvent e)
   {
-    m_action = (e.getSource() == m_yes) ? YES : NO;
+    m_action = (e.getSource() == m_left) ? YES : NO;
     setVisible(false);
   }
 

@@ -34,12 +34,4 @@ public class OiifdInvInfoPanel extends LWContainer
     m_location.setText(OiixResourceBundle.getString("S_INV_LOCATION", loc));
     m_description.setText(OiixResourceBundle.getString("S_INV_DESCRIPTION", desc));
   }
-
-  /**
-   * @return the text shown: location, then description
-   */
-  public String getText()
-  {
-    return m_location.getText() + "\n" + m_description.getText();
-  }
 }

@@ -29,7 +29,6 @@ public class OiifmAlert
     m_sMessage = sMessage;
     m_iType = iType;
     m_iButtons = iButtons;
-    m_sTitle = OiixResourceBundle.getString(iType == 0 ? "S_ERROR" : "S_CAUTION");
   }
 
   public void setTitle(String sTitle)
@@ -52,7 +51,6 @@ public class OiifmAlert
         m_iType == 0 ? JOptionPane.ERROR_MESSAGE : JOptionPane.WARNING_MESSAGE,
         m_iButtons == 1 ? JOptionPane.DEFAULT_OPTION : JOptionPane.YES_NO_OPTION);
     JDialog dialog = pane.createDialog(m_parent, m_sTitle);
-    dialog.setModal(true);
     dialog.setVisible(true);
     dialog.dispose();
     Object value = pane.getValue();
@@ -66,9 +64,7 @@ public class OiifmAlert
 
   public static void displayError(String sMessage, String sTitle)
   {
-    OiifmAlert alert = new OiifmAlert(null, sMessage, 0, 1);
-    alert.setTitle(sTitle);
-    alert.runAlert();
+    displayAlert(sTitle, sMessage, 0, 1, 0);
   }
 
   public static int displayAlert(String sTitle, String sMessage, int iType, int iButtons, int iDefault)

@@ -1,26 +1,16 @@
 package oracle.sysman.oii.oiif.oiifm;
 
-import java.awt.Dimension;
-
 import oracle.ewt.multiLineLabel.MultiLineLabel;
 import oracle.ewt.textWrapper.TextWrapper;
 
 /**
- * A multi-line label that never asks to be wider than its container, so long
- * text wraps instead of widening the dialog.
+ * A multi-line label that wraps long text to the width its container gives
+ * it instead of widening the dialog (as the MultiLineLabel here does).
  */
 public class OiifmConstrainedMLLabel extends MultiLineLabel
 {
   public OiifmConstrainedMLLabel(TextWrapper wrapper, String text)
   {
     super(wrapper, text);
-  }
-
-  public Dimension getPreferredSize()
-  {
-    Dimension size = super.getPreferredSize();
-    if (getParent() != null && getParent().getWidth() > 0)
-      size.width = Math.min(size.width, getParent().getWidth());
-    return size;
   }
 }

@@ -26,16 +26,22 @@ import oracle.sysman.oii.oiix.OiixResourceBundle;
 
 /**
  * An error alert with a Details button that shows the list of detailed
- * messages below the main one. Always logged; in silent mode written to the
- * console instead of shown.
+ * messages below the main one. Always logged; in silent mode an OiifmAlert
+ * instead. Subclasses use its layout (message, list, two buttons) for other
+ * questions.
  */
 public class OiifmDetailsAlert extends BufferedDialog implements ActionListener
 {
-  private LWButton   m_ok;
-  private LWButton   m_details;
-  private ScrollBox  m_detailsBox;
+  protected LWButton  m_left;
+  protected LWButton  m_right;
+  protected JTextArea m_list;
+  private ScrollBox   m_listBox;
 
-  private OiifmDetailsAlert(Frame parent, String title, String message, Vector details)
+  /**
+   * @param leftKey, rightKey bundle keys of the buttons' labels
+   */
+  protected OiifmDetailsAlert(Frame parent, String title, String message, String list,
+                              String leftKey, String rightKey)
   {
     super(parent, title, true);
     setLayout(new BorderLayout());
@@ -45,25 +51,19 @@ public class OiifmDetailsAlert extends BufferedDialog implements ActionListener
     add(panel, BorderLayout.CENTER);
 
     panel.add(new MultiLineLabel(WordWrapper.getTextWrapper(), message), BorderLayout.NORTH);
-
-    StringBuffer text = new StringBuffer();
-    for (int i = 0; i < details.size(); i++)
-      text.append(details.elementAt(i)).append('\n');
-    JTextArea area = new JTextArea(text.toString(), 6, 40);
-    area.setEditable(false);
-    m_detailsBox = new ScrollBox(area, 0, 0);
-    m_detailsBox.setVisible(false);
-    panel.add(m_detailsBox, BorderLayout.CENTER);
+    m_list = new JTextArea(list, 8, 40);
+    m_list.setEditable(false);
+    m_listBox = new ScrollBox(m_list, 0, 0);
+    panel.add(m_listBox, BorderLayout.CENTER);
 
     LWContainer buttons = new LWContainer();
     buttons.setLayout(new GridLayout(1, 2, 5, 5));
-    m_details = new LWButton(OiixResourceBundle.getString("S_DETAILS_BUTTON"));
-    m_details.addActionListener(this);
-    m_details.setEnabled(details.size() > 0);
-    buttons.add(m_details);
-    m_ok = new LWButton(OiixResourceBundle.getString("S_OK_BUTTON"));
-    m_ok.addActionListener(this);
-    buttons.add(m_ok);
+    m_left = new LWButton(OiixResourceBundle.getString(leftKey));
+    m_left.addActionListener(this);
+    buttons.add(m_left);
+    m_right = new LWButton(OiixResourceBundle.getString(rightKey));
+    m_right.addActionListener(this);
+    buttons.add(m_right);
     panel.add(buttons, BorderLayout.SOUTH);
 
     addWindowListener(new WindowAdapter()
@@ -82,29 +82,33 @@ public class OiifmDetailsAlert extends BufferedDialog implements ActionListener
    */
   public static void displayError(Frame parent, String title, String message, Vector details)
   {
-    OiiolTextLogger.appendErrorText(title + ": " + message);
+    StringBuffer text = new StringBuffer();
     for (int i = 0; i < details.size(); i++)
-      OiiolTextLogger.appendErrorText("  " + details.elementAt(i));
-
+      text.append(details.elementAt(i)).append('\n');
     if (OiicPullSession.isSilentMode() || GraphicsEnvironment.isHeadless())
     {
-      OiiolTextLogger.writeMessageToStdErr(message);
-      for (int i = 0; i < details.size(); i++)
-        OiiolTextLogger.writeMessageToStdErr("  " + details.elementAt(i));
+      OiifmAlert.displayError(message + "\n" + text, title);
       return;
     }
-    OiifmDetailsAlert alert = new OiifmDetailsAlert(parent, title, message, details);
+    OiiolTextLogger.appendErrorText(title + ": " + message + "\n" + text);
+    OiifmDetailsAlert alert = new OiifmDetailsAlert(parent, title, message, text.toString(),
+                                                    "S_DETAILS_BUTTON", "S_OK_BUTTON");
+    alert.m_listBox.setVisible(false);
+    alert.m_left.setEnabled(details.size() > 0);
     alert.pack();
     WindowUtils.centerWindow(alert, parent);
     alert.setVisible(true);
     alert.dispose();
   }
 
+  /**
+   * Details shows or hides the list, OK closes.
+   */
   public void actionPerformed(ActionEvent e)
   {
-    if (e.getSource() == m_details)
+    if (e.getSource() == m_left)
     {
-      m_detailsBox.setVisible(!m_detailsBox.isVisible());
+      m_listBox.setVisible(!m_listBox.isVisible());
       pack();
     }
     else

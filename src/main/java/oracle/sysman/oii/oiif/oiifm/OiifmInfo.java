@@ -7,10 +7,4 @@ public class OiifmInfo
 {
   public String loc;
   public String desc;
-
-  public OiifmInfo()
-  {
-    loc = "";
-    desc = "";
-  }
 }

@@ -62,7 +62,6 @@ public class OiifoOCMProxy implements OiifoIOCMProxy, ActionListener
     private JTextField m_tfUser;
     private JPasswordField m_tfPwd;
     private JCheckBox m_cbDecline;
-    private JButton m_btnOK;
     private JButton m_btnCancel;
 
     public OiifoOCMProxy(JFrame frame, OiixOCMValidation ocmValidation)
@@ -300,15 +299,15 @@ public class OiifoOCMProxy implements OiifoIOCMProxy, ActionListener
         fields.add(m_cbDecline, gbc);
 
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        m_btnOK = new JButton(OiixResourceBundle.getString("S_OCM_OK"));
+        JButton btnOK = new JButton(OiixResourceBundle.getString("S_OCM_OK"));
         m_btnCancel = new JButton(OiixResourceBundle.getString("S_OCM_CANCEL"));
-        m_btnOK.addActionListener(this);
+        btnOK.addActionListener(this);
         m_btnCancel.addActionListener(this);
-        buttons.add(m_btnOK);
+        buttons.add(btnOK);
         buttons.add(m_btnCancel);
 
         m_dialog.getContentPane().add(fields, BorderLayout.CENTER);
         m_dialog.getContentPane().add(buttons, BorderLayout.SOUTH);
-        m_dialog.getRootPane().setDefaultButton(m_btnOK);
+        m_dialog.getRootPane().setDefaultButton(btnOK);
     }
 }

@@ -6,16 +6,12 @@ package oracle.sysman.oii.oiio.oiiol;
  */
 public class OiiolCopyLogInfo
 {
-  private String m_invLoc;
   private String m_homeLoc;
-  private String m_timestamp;
   private String m_invokingNode;
 
   public OiiolCopyLogInfo(String invLoc, String homeLoc, String timestamp, String invokingNode)
   {
-    m_invLoc = invLoc;
     m_homeLoc = homeLoc;
-    m_timestamp = timestamp;
     m_invokingNode = invokingNode;
   }
 

@@ -13,8 +13,8 @@ import java.util.Locale;
  * The installer's text log. Everything is logged through the static methods of
  * this class. Text appended before the log file is opened is kept in memory and
  * written out when the file is opened under the inventory's logs directory.
- * The level is taken from the property oracle.installer.logLevel (severe, basic,
- * detailed, trace or a number), basic by default.
+ * The level (0 severe to 3 trace) is taken from the property
+ * oracle.installer.logLevel, basic by default.
  */
 public class OiiolTextLogger
 {
@@ -23,34 +23,12 @@ public class OiiolTextLogger
   public static final int LOG_DETAILED = 2;
   public static final int LOG_TRACE = 3;
 
-  private static final String[] s_levelNames = {"severe", "basic", "detailed", "trace"};
-
-  private static int s_logLevel = readLogLevel();
+  private static int s_logLevel = Integer.getInteger("oracle.installer.logLevel", LOG_BASIC).intValue();
   private static String s_logPrefix = "installActions";
   private static String s_curLogFileName = null;
   private static PrintWriter s_logWriter = null;
   private static StringBuffer s_pending = new StringBuffer();
   private static OiiolCopyLogInfo s_copyLogInfo = null;
-
-  private static int readLogLevel()
-  {
-    String level = System.getProperty("oracle.installer.logLevel");
-    if (level == null)
-      return LOG_BASIC;
-    for (int i = 0; i < s_levelNames.length; i++)
-    {
-      if (s_levelNames[i].equalsIgnoreCase(level))
-        return i;
-    }
-    try
-    {
-      return Integer.parseInt(level.trim());
-    }
-    catch (NumberFormatException e)
-    {
-      return LOG_BASIC;
-    }
-  }
 
   public static int getLogLevel()
   {

@@ -10,12 +10,10 @@ import oracle.sysman.oii.oiix.OiixResourceBundle;
  */
 public class OiipgClusterRunCmd
 {
-  private String[] m_asNodes;
   private ClusterCmd m_clusterCmd = new ClusterCmd();
 
   public OiipgClusterRunCmd(String[] asNodes)
   {
-    m_asNodes = asNodes;
   }
 
   /**
@@ -47,6 +45,6 @@ public class OiipgClusterRunCmd
 
   public void dispose()
   {
-    m_asNodes = null;
+    m_clusterCmd = null;
   }
 }

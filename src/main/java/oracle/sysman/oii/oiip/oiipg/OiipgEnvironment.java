@@ -5,10 +5,6 @@ package oracle.sysman.oii.oiip.oiipg;
  */
 public class OiipgEnvironment
 {
-  public OiipgEnvironment()
-  {
-  }
-
   public static String getEnv(String sName)
   {
     return System.getenv(sName);

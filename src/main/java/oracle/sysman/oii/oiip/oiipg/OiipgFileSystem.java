@@ -2,7 +2,6 @@ package oracle.sysman.oii.oiip.oiipg;
 
 import java.io.File;
 
-import oracle.sysman.oii.oiix.OiixPlatform;
 import oracle.sysman.oii.oiix.OiixResourceBundle;
 
 /**
@@ -29,6 +28,6 @@ public class OiipgFileSystem
    */
   public static boolean isCaseSensitive()
   {
-    return OiixPlatform.getPlatGroup(OiixPlatform.getCurrentPlatform()) != -3;
+    return OiipgBootstrap.s_curPlatformGroup != -3;
   }
 }

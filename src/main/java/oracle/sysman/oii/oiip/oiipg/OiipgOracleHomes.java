@@ -9,7 +9,6 @@ import oracle.sysman.oii.oiii.OiiiOracleHomeInfo;
 import oracle.sysman.oii.oiil.OiilNativeException;
 import oracle.sysman.oii.oiip.osd.win32.OiipwWin32NativeCalls;
 import oracle.sysman.oii.oiis.OiisVarSettingException;
-import oracle.sysman.oii.oiix.OiixPlatform;
 
 /**
  * The Oracle homes' entries in the Windows registry (HKLM\SOFTWARE\ORACLE\KEY_<name>).
@@ -17,13 +16,8 @@ import oracle.sysman.oii.oiix.OiixPlatform;
  */
 public class OiipgOracleHomes
 {
-  public static final String HKEY_LOCAL_MACHINE = "HKEY_LOCAL_MACHINE";
-  public static final String ORACLE_KEY = "SOFTWARE\\ORACLE";
-
-  private static boolean isWindows()
-  {
-    return OiixPlatform.getPlatGroup(OiixPlatform.getCurrentPlatform()) == -3;
-  }
+  private static final String HKEY_LOCAL_MACHINE = OiipgBootstrap.HKEY_LOCAL_MACHINE;
+  private static final String ORACLE_KEY = OiipgBootstrap.ORACLE_KEY;
 
   /**
    * Whether the home also needs the old (10g) style entries: on Windows, when
@@ -31,7 +25,7 @@ public class OiipgOracleHomes
    */
   public static boolean is10gRegistrySetupRequired(String sHomeName)
   {
-    if (!isWindows() || sHomeName == null)
+    if (OiipgBootstrap.s_curPlatformGroup != -3 || sHomeName == null)
       return false;
     try
     {
@@ -50,7 +44,7 @@ public class OiipgOracleHomes
   public static void setupRegEntriesAndContext(OiicSessionContext oContext, boolean b11gOnly)
                 throws IOException
   {
-    if (!isWindows())
+    if (OiipgBootstrap.s_curPlatformGroup != -3)
       return;
     String sName = (String)oContext.getVarValue("ORACLE_HOME_NAME");
     String sKey = ORACLE_KEY + "\\KEY_" + sName;
@@ -90,7 +84,7 @@ public class OiipgOracleHomes
    */
   public static Vector getOsdOracleHomeInfo() throws OiilNativeException
   {
-    if (!isWindows())
+    if (OiipgBootstrap.s_curPlatformGroup != -3)
       return null;
     Vector homes = new Vector();
     String sAllHomes = ORACLE_KEY + "\\ALL_HOMES";

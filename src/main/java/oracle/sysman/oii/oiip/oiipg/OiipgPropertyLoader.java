@@ -13,10 +13,6 @@ import oracle.sysman.oii.oiix.OiixResourceBundle;
  */
 public class OiipgPropertyLoader
 {
-  public OiipgPropertyLoader()
-  {
-  }
-
   /**
    * The pointer file: the one given with -invPtrLoc (property
    * oracle.installer.invPtrLoc), else the platform's default.

@@ -13,14 +13,12 @@ import java.util.Vector;
  */
 public class OiipgReadRGS
 {
-  public static final String RGS_FILE = "orainst" + File.separator + "unix.rgs";
-
   private String m_rgsFile;
   private Vector m_rgsTable = new Vector();
 
   public void init(String homeLoc)
   {
-    m_rgsFile = homeLoc + File.separator + RGS_FILE;
+    m_rgsFile = homeLoc + File.separator + "orainst" + File.separator + "unix.rgs";
   }
 
   public void doReadRgs() throws IOException
@@ -34,8 +32,7 @@ public class OiipgReadRGS
       {
         Vector fields = splitFields(line.trim());
         if (fields.size() >= 3 && !((String)fields.elementAt(0)).startsWith("#"))
-          m_rgsTable.addElement(new OiipgRgsEntry((String)fields.elementAt(0),
-                                                  (String)fields.elementAt(1),
+          m_rgsTable.addElement(new OiipgRgsEntry((String)fields.elementAt(1),
                                                   (String)fields.elementAt(2)));
       }
     }

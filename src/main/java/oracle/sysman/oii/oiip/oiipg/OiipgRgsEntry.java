@@ -6,20 +6,13 @@ package oracle.sysman.oii.oiip.oiipg;
  */
 public class OiipgRgsEntry
 {
-  private String m_name;
   private String m_version;
   private String m_interfaceLabel;
 
-  public OiipgRgsEntry(String name, String version, String interfaceLabel)
+  public OiipgRgsEntry(String version, String interfaceLabel)
   {
-    m_name = name;
     m_version = version;
     m_interfaceLabel = interfaceLabel;
-  }
-
-  public String getName()
-  {
-    return m_name;
   }
 
   public String getVersion()

@@ -1,5 +1,8 @@
 package oracle.sysman.oii.oiif.oiifd;
 
+import static oracle.sysman.oii.oiii.OiiiAreaInventoryTest.comps;
+import static oracle.sysman.oii.oiii.OiiiAreaInventoryTest.read;
+import static oracle.sysman.oii.oiii.OiiiAreaInventoryTest.write;
 import static org.junit.Assert.*;
 
 import java.awt.Component;
@@ -14,8 +17,6 @@ import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.MessageFormat;
 import java.util.concurrent.Callable;
 
@@ -26,6 +27,7 @@ import javax.swing.JTextArea;
 import oracle.ewt.dTree.DTreeSimpleParent;
 import oracle.ewt.lwAWT.LWButton;
 import oracle.ewt.lwAWT.LWLabel;
+import oracle.ewt.multiLineLabel.MultiLineLabel;
 import oracle.sysman.oii.oiic.OiicStandardInventorySession;
 import oracle.sysman.oii.oiif.oiifm.OiifmCheckTreeItem;
 import oracle.sysman.oii.oiif.oiifm.OiifmDetailsAlert;
@@ -87,22 +89,6 @@ public class OiifdInventoryDlgTest
     if (m_session != null)
       m_session.endSession();
     System.clearProperty("oracle.installer.invPtrLoc");
-  }
-
-  private static void write(File f, String text) throws Exception
-  {
-    f.getParentFile().mkdirs();
-    Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
-  }
-
-  private static String read(File f) throws Exception
-  {
-    return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-  }
-
-  private static File comps(File home)
-  {
-    return new File(home, "inventory/ContentsXML/comps.xml");
   }
 
   /**
@@ -235,12 +221,14 @@ public class OiifdInventoryDlgTest
   {
     openDialog(true);
     assertEquals(TREE + CLIENT_TREE, treeText());
-    OiifdInvInfoPanel info = (OiifdInvInfoPanel)find(m_dlg, OiifdInvInfoPanel.class, null);
+    Container info = (Container)find(m_dlg, OiifdInvInfoPanel.class, null);
+    Callable<String> shown = () -> ((MultiLineLabel)info.getComponent(0)).getText() + "\n"
+                                   + ((MultiLineLabel)info.getComponent(1)).getText();
 
     EventQueue.invokeAndWait(() -> tree().setSelectedItem(item(0, 0, 0)));
-    assertEquals("Location: " + m_db + "\nDescription: The database server", info.getText());
+    assertEquals("Location: " + m_db + "\nDescription: The database server", shown.call());
     EventQueue.invokeAndWait(() -> tree().setSelectedItem(item(0, 0)));
-    assertEquals("Location: \nDescription: ", info.getText());
+    assertEquals("Location: \nDescription: ", shown.call());
   }
 
   @Test
