@@ -347,7 +347,7 @@ public class OiixOCMValidation
         email = (email != null) ? email.trim() : null;
         if (email != null && email.trim().length() != 0)
         {
-            Pattern p = Pattern.compile("^[A-Za-z0-9._%+\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]{2,4}$");
+            Pattern p = Pattern.compile("^[A-Za-z0-9._%+\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]{2,}$");
             Matcher m = p.matcher(email);
             boolean matchFound = m.matches();
 
@@ -430,7 +430,7 @@ public class OiixOCMValidation
                     }
                     
                 }
-                else
+                if (showUI)
                 {    
                 // 4. Check whether the COLLECTOR is present in the stage
                 String sSourceLoc = System.getProperty("oracle.installer.sourceLoc", null);
@@ -443,37 +443,37 @@ public class OiixOCMValidation
                     if (isVarPresent)
                     {
                         sSourceLoc = installer.getFromCommandLineTable("FROM_LOCATION");
-                        if (null != sSourceLoc)
+                    }
+                }
+                if (null != sSourceLoc)
+                {
+                    boolean isCompInStage = isCompAvailableInStage(sSourceLoc, "oracle.sysman.ccr");
+                    if (!isCompInStage) // OCM not available in stage, no need to show UI
+                    {
+                        showUI = false;
+                    }
+                    else
+                    // as OCM comp is present in the stage, continue with the next test
+                    {
+                        String[] includeCollectorForComps = null;
+
+                        String pValue = System.getProperty("oracle.installer.includeCollectorForComps", null);
+
+                        if (null != pValue)
                         {
-                            boolean isCompInStage = isCompAvailableInStage(sSourceLoc, "oracle.sysman.ccr");
-                            if (!isCompInStage) // OCM not available in stage, no need to show UI
+                            includeCollectorForComps = OiixFunctionOps.explodeString(pValue, ",");
+                        }
+
+                        if (null != includeCollectorForComps)
+                        {
+                            isVarPresent = installer.isVarInCommandLineTable("ORACLE_HOME");
+                            if (isVarPresent)
                             {
-                                showUI = false;
-                            }
-                            else
-                            // as OCM comp is present in the stage, continue with the next test
-                            {
-                                String[] includeCollectorForComps = null;
-
-                                String pValue = System.getProperty("oracle.installer.includeCollectorForComps", null);
-
-                                if (null != pValue)
+                                sOH = installer.getFromCommandLineTable("ORACLE_HOME");
+                                boolean bCCROkForHome = isCollectorScheduledForOH(sOH, includeCollectorForComps);
+                                if (!bCCROkForHome)
                                 {
-                                    includeCollectorForComps = OiixFunctionOps.explodeString(pValue, ",");
-                                }
-
-                                if (null != includeCollectorForComps)
-                                {
-                                    isVarPresent = installer.isVarInCommandLineTable("ORACLE_HOME");
-                                    if (isVarPresent)
-                                    {
-                                        sOH = installer.getFromCommandLineTable("ORACLE_HOME");
-                                        boolean bCCROkForHome = isCollectorScheduledForOH(sOH, includeCollectorForComps);
-                                        if (!bCCROkForHome)
-                                        {
-                                            showUI = false;
-                                        }
-                                    }
+                                    showUI = false;
                                 }
                             }
                         }
@@ -707,7 +707,7 @@ public boolean isOCMAvailableForUpgrade(String  sOH)
         
         m_browser = getWin32BrowserCommand();
         
-        if (null != m_browser)
+        if (null != m_browser && m_browser.length() > 0)
         {
             OiixSpawner oSpawner = new OiixSpawner();
             
@@ -1120,8 +1120,20 @@ public boolean isOCMAvailableForUpgrade(String  sOH)
 
               String browser = null;
               for (int count = 0; count < browsers.length && browser == null; count++)
-                 if (Runtime.getRuntime().exec( new String[] {"which", browsers[count]}).waitFor() == 0)
-                    browser = browsers[count];
+              {
+                 Process which = Runtime.getRuntime().exec( new String[] {"which", browsers[count]});
+                 try
+                 {
+                    if (which.waitFor() == 0)
+                       browser = browsers[count];
+                 }
+                 finally
+                 {
+                    which.getInputStream().close();
+                    which.getErrorStream().close();
+                    which.getOutputStream().close();
+                 }
+              }
                if (browser == null)
                   throw new Exception("Could not find web browser");
               else

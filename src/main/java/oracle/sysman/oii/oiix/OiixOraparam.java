@@ -126,6 +126,7 @@ public class OiixOraparam
     public static void reset()
     {
         m_OraparamIniFile = null;
+        _bSuppressWarningFlag = null;
         // reset the stuff in the system properties
         if (System.getProperty("oracle.installer.paramFile", null) != null)
         {

@@ -339,7 +339,7 @@ public class OiixPathOps
 	    String str = part.toString();
 	    if(str.equals(".."))
 		skipNum++;
-	    else if(skipNum > 0)
+	    else if(skipNum > 0 && !str.equals("."))
 		skipNum--;
 	    else if(str.equals("."))
 		;
@@ -359,7 +359,8 @@ public class OiixPathOps
 	}
 	catch(Exception e)
 	{
-	    // ignore
+	    // no canonical path: the absolute one still gives the leading separator
+	    realCanonicalPath = fl.getAbsolutePath();
 	}
 	// Check if the canonical path ends with a "\"
 	// If so then the path we give should end with a '/'

@@ -42,6 +42,9 @@ public class OiixPathOpsTest
         // unexpanded: dots go, the link stays
         assertEquals(new File(m_tmp.getRoot(), "link").getAbsolutePath(),
                      OiixPathOps.getUnexpandedCanonicalPath(real.getPath() + "/../x/../link"));
+        // a "." just before ".." keeps no extra parent
+        assertEquals(new File(m_tmp.getRoot(), "x").getAbsolutePath(),
+                     OiixPathOps.getUnexpandedCanonicalPath(real.getPath() + "/./../x"));
     }
 
     @Test
