@@ -139,7 +139,7 @@ protected void runRemoteInvOpCmd(
 			int index = e.getMessage().indexOf("OUI-10197");
         if(bIsAddNodeMode && index != -1)
         {
-          errorIgnore = true;
+          errorIgnore = nodesFailed.isEmpty();
           if(OiicPullSession.isDebugMode())
           {
             OiiolTextLogger.appendText(e.getMessage());
@@ -149,6 +149,7 @@ protected void runRemoteInvOpCmd(
         {
           OiiolTextLogger.appendException(e);
           nodesFailed.add(nodesToRunOn[i]);
+          errorIgnore = false;
         }
 			
 			
@@ -157,6 +158,7 @@ protected void runRemoteInvOpCmd(
 		{
 			OiiolTextLogger.appendException(e);
 			nodesFailed.add(nodesToRunOn[i]);
+			errorIgnore = false;
 		}
 	}
 	if (nodesFailed.size() > 0)
@@ -612,12 +614,13 @@ public abstract void doOperation(OiiiInstallAreaControl oiac,
        {
        	OiiolTextLogger.appendException(ex);
        	OiicExitCode.setExitCode(-1);
-       } 
-       
+       } finally
+       {
        invSession.endSession();
        
        if(m_clsRunCmd != null)
          m_clsRunCmd.dispose();
+       }
   } catch (Throwable t)
   {
   	//Print the exception.
@@ -900,9 +903,12 @@ public abstract void doOperation(OiiiInstallAreaControl oiac,
 		}
 		catch(OiisVarSettingException ovse)
 		{
+			OiiolTextLogger.appendException(ovse);
+			OiicExitCode.setExitCode(-1);
 		} catch (OiifbCancelException oce)
 		{
-			
+			OiiolTextLogger.appendException(oce);
+			OiicExitCode.setExitCode(-1);
 		}
 			
 		

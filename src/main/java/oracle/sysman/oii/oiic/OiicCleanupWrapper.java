@@ -86,41 +86,41 @@ public class OiicCleanupWrapper
     //
     // set the properties
     //
-    if (ouiLoc != null && ouiLoc != "")
+    if (ouiLoc != null && !ouiLoc.equals(""))
     {
       System.setProperty("oracle.installer.oui_loc", ouiLoc);
     }
-    if (jreLoc != null && jreLoc != "")
+    if (jreLoc != null && !jreLoc.equals(""))
     {
       System.setProperty("oracle.installer.jre_loc", jreLoc);
     }
-    if (invPtrLoc != null && invPtrLoc != "")
+    if (invPtrLoc != null && !invPtrLoc.equals(""))
     {
       System.setProperty("oracle.installer.invPtrLoc", invPtrLoc);
     }
-    if (crsLocation != null && crsLocation != "")
+    if (crsLocation != null && !crsLocation.equals(""))
     {
       System.setProperty("oracle.installer.crsLocation", crsLocation);
     }
     if (bootStrapFlag != null && bootStrapFlag != "" &&
         bootStrapFlag.toLowerCase().equals("true") &&
-        bootStrapLocation != null && bootStrapLocation != "")
+        bootStrapLocation != null && !bootStrapLocation.equals(""))
     {
       System.setProperty("oracle.installer.scratchPath",
                        OiixPathOps.getNativeForm(bootStrapLocation));
     }
 
-    if (m_sOracleHome != null && m_sOracleHome != "")
+    if (m_sOracleHome != null && !m_sOracleHome.equals(""))
     {
       cmdArgs.add(new String("ORACLE_HOME=" + m_sOracleHome));
     }
 
-    if (m_sOracleHomeName != null && m_sOracleHomeName != "")
+    if (m_sOracleHomeName != null && !m_sOracleHomeName.equals(""))
     {
       cmdArgs.add(new String("ORACLE_HOME_NAME=" + m_sOracleHomeName));
     }
 
-    if (logDir != null && logDir != "")
+    if (logDir != null && !logDir.equals(""))
     {
       oCleanup.setLogDir(logDir);
     }
@@ -136,7 +136,7 @@ public class OiicCleanupWrapper
       oCleanup.setForceFlag(true);
     }
 
-    if (m_sRemoteNodes != null && m_sRemoteNodes != "")
+    if (m_sRemoteNodes != null && !m_sRemoteNodes.equals(""))
     {
       if (!m_sRemoteNodes.startsWith("{") && !m_sRemoteNodes.endsWith("}"))
         m_sRemoteNodes = "{" + m_sRemoteNodes + "}";
@@ -144,7 +144,7 @@ public class OiicCleanupWrapper
       cmdArgs.add(new String("REMOTE_NODES=" + m_sRemoteNodes));
     }
 
-    if (m_sLocalNode != null && m_sLocalNode != "")
+    if (m_sLocalNode != null && !m_sLocalNode.equals(""))
     {
       cmdArgs.add(new String("LOCAL_NODE=" + m_sLocalNode));
     }

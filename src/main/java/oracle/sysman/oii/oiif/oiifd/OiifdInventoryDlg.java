@@ -869,7 +869,7 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
 	  OiifmTreeItem child = new OiifmTreeItem(sdesc, null, compOhPair);
 	  parentItem.addItem(child);
 	  child.setExpanded(false);
-	  setTooltips(compInvEntry,child);
+	  setTooltips(inv_entry,child);
 	
 	}
       } // end for each patch
@@ -1125,13 +1125,14 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
     }
 
     boolean bInstAreaLocked = false;
+    boolean bSessionLocked = false;
     // Grab the writer's lock
     // Are we in an install session?  If so, do we already have the lock
     OiicSessionWrapper sessWrapper = OiicInstaller.getSessionWrapper();
     if (sessWrapper.getCurSession() instanceof OiicInstallSession) {
-      bInstAreaLocked = ((OiicInstallSession)sessWrapper.getCurSession()).isLockGrabbed();
+      bSessionLocked = ((OiicInstallSession)sessWrapper.getCurSession()).isLockGrabbed();
     }
-    if (!bInstAreaLocked) {
+    if (!bSessionLocked) {
       // We didn't already have the lock, so grab it ourselves
       bInstAreaLocked = deinstallSession.grabWriterLock(invAreaControl);
       if (!bInstAreaLocked) {
@@ -1294,12 +1295,13 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
    */
   private void saveTreeToFile(String filename)
   {
+    FileOutputStream fo = null;
     try {
 
       // fill the tree with ALL ORACLE PRODUCTS in inventory
       addTLComps(true);
 
-      FileOutputStream fo = new FileOutputStream(filename);
+      fo = new FileOutputStream(filename);
       PrintWriter p = new PrintWriter(fo);
 
       // find out local host name
@@ -1348,6 +1350,15 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
       alert.runAlert();
 
 
+    }
+    finally {
+      if (fo != null) {
+        try {
+          fo.close();
+        }
+        catch (IOException e) {
+        }
+      }
     }
   }
 

@@ -1,5 +1,6 @@
 package oracle.sysman.oii.oiif.oiifj;
 
+import java.awt.Dialog;
 import java.awt.Frame;
 
 import javax.swing.JDialog;
@@ -51,7 +52,8 @@ public class OiifjAlertHandler
         JOptionPane pane = new JOptionPane(msg, msgType, JOptionPane.DEFAULT_OPTION, null,
                                            options, options[(bYesNo && defaultChoice == 2) ? 1 : 0]);
         JDialog dialog = pane.createDialog(m_parent, title);
-        dialog.setModal(m_bModal);
+        // waits for the answer either way; not modal blocks only the parent's windows
+        dialog.setModalityType(m_bModal ? Dialog.ModalityType.APPLICATION_MODAL : Dialog.ModalityType.DOCUMENT_MODAL);
         dialog.setVisible(true);
         dialog.dispose();
 

@@ -599,7 +599,7 @@ public class OiifoOCMUI
                 ocmVarMap.put("SECURITY_UPDATES_VIA_MYORACLESUPPORT", new Boolean(true));
             }
             if (ocmVarMap.containsKey("SECURITY_UPDATES_VIA_METALINK") && !ocmVarMap.containsKey("SECURITY_UPDATES_VIA_MYORACLESUPPORT")) {
-                ocmVarMap.put("SECURITY_UPDATES_VIA_MYORACLESUPPORT", (Boolean)ocmVarMap.get("SECURITY_UPDATES_VIA_METALINK"));
+                ocmVarMap.put("SECURITY_UPDATES_VIA_MYORACLESUPPORT", ocmVarMap.get("SECURITY_UPDATES_VIA_METALINK"));
             }
         }
     }
@@ -991,6 +991,7 @@ public class OiifoOCMUI
                 cs_desc.getHorizontalAlignment(), cs_desc.getVerticalTextPosition(), cs_desc.getHorizontalTextPosition
                         (), paintViewR, paintIconR, paintTextR,
                 cs_desc.getIconTextGap());
+        g.dispose();
 
 
         return paintTextR;

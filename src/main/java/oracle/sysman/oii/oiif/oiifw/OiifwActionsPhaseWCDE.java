@@ -226,8 +226,8 @@ public class OiifwActionsPhaseWCDE implements OiifbWizOperation {
 							.size() * 0.3);
 					int installCount = s_installList.size();
 
-					int nInstallPercent = (installCount * 100)
-							/ (deinstallCount + installCount);
+					int nInstallPercent = Math.max(1, (installCount * 100)
+							/ (deinstallCount + installCount));
 
 					lDeinstallBytes = (lInstallBytes / nInstallPercent)
 							* (100 - nInstallPercent);

@@ -6,13 +6,23 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Vector;
 
+import javax.swing.JButton;
+import javax.swing.JDialog;
+
+import oracle.sysman.oii.oiif.oiifj.OiifjAlertHandler;
 import oracle.sysman.oii.oiix.OiixResourceBundle;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -120,6 +130,12 @@ public class OiifoOCMUITest implements OiifoIOCMAlert
         noPwd.put("SECURITY_UPDATES_VIA_MYORACLESUPPORT", "true");
         assertFalse(newUI().validateInputs(noPwd, true));
         assertEquals(OiixResourceBundle.getString("S_OCM_PASSWORD_EMPTY_UI"), m_alerts.lastElement());
+
+        // the legacy flag as a string, as the newer key may be given
+        HashMap legacy = creds("jo@example.com", "");
+        legacy.put("SECURITY_UPDATES_VIA_METALINK", "true");
+        assertFalse(newUI().validateInputs(legacy, true));
+        assertEquals(OiixResourceBundle.getString("S_OCM_PASSWORD_EMPTY_UI"), m_alerts.lastElement());
     }
 
     @Test
@@ -158,5 +174,43 @@ public class OiifoOCMUITest implements OiifoIOCMAlert
         ui = newUI();
         assertTrue(ui.validateInputs(declined, true));
         assertEquals("true", String.valueOf(ui.getOCMUIVarMap().get("DECLINE_SECURITY_UPDATES")));
+    }
+
+    private static JButton yesButton(Container c)
+    {
+        for (Component child : c.getComponents())
+        {
+            if (child instanceof JButton && "Yes".equals(((JButton)child).getText()))
+                return (JButton)child;
+            JButton found = (child instanceof Container) ? yesButton((Container)child) : null;
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void alertHandlerWaitsForTheAnswerWhenNotModal() throws Exception
+    {
+        Assume.assumeFalse("no display", GraphicsEnvironment.isHeadless());
+        final int[] answer = new int[1];
+        Thread t = new Thread(() -> answer[0] = new OiifjAlertHandler(null, false)
+            .displayAlert("Question", "Go on?", OiifjAlertHandler.ALERT_QUESTION, 3, 2, 10));
+        t.start();
+        JButton yes = null;
+        for (int i = 0; i < 100 && yes == null; i++)
+        {
+            Thread.sleep(50);
+            for (Window w : Window.getWindows())
+            {
+                if (w instanceof JDialog && w.isShowing())
+                    yes = yesButton(w);
+            }
+        }
+        assertNotNull("alert shown", yes);
+        final JButton pressed = yes;
+        EventQueue.invokeAndWait(() -> pressed.doClick());
+        t.join(10000);
+        assertEquals(OiifjAlertHandler.CHOICE_OK_YES, answer[0]);
     }
 }
