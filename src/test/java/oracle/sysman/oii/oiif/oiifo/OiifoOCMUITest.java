@@ -209,6 +209,9 @@ public class OiifoOCMUITest implements OiifoIOCMAlert
         }
         assertNotNull("alert shown", yes);
         final JButton pressed = yes;
+        // the pane clears its value when shown: let that event pass before the click
+        Thread.sleep(200);
+        EventQueue.invokeAndWait(() -> { });
         EventQueue.invokeAndWait(() -> pressed.doClick());
         t.join(10000);
         assertEquals(OiifjAlertHandler.CHOICE_OK_YES, answer[0]);
