@@ -340,7 +340,7 @@ public abstract class OiiiAreaInventory
           {
               OiiiOracleHomeInfo oracleHomeInfo = (OiiiOracleHomeInfo)oracleHomes.elementAt(idx);
 
-              if(oracleHomeInfo == null || oracleHomeInfo.isDirty())
+              if(oracleHomeInfo != null && oracleHomeInfo.isDirty())
                   ohInd = oracleHomeInfo.getIndex();
               else
                   continue;

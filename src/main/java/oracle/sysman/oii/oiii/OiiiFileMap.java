@@ -57,8 +57,14 @@ public class OiiiFileMap
     for (Enumeration e = m_entries.elements(); e.hasMoreElements(); )
     {
       OiiiFileMapFileEntry entry = (OiiiFileMapFileEntry)e.nextElement();
-      if (entry.getReferencerOneoffs() != null && entry.getReferencerOneoffs().contains(id))
+      if (entry.getReferencerOneoffs() != null && entry.getReferencerOneoffs().contains(id) && !files.contains(entry))
         files.addElement(entry);
+      for (int i = 0; i < entry.getFileEntries().size(); i++)
+      {
+        OiiiFileMapFileEntry member = (OiiiFileMapFileEntry)entry.getFileEntries().elementAt(i);
+        if (member.getReferencerOneoffs() != null && member.getReferencerOneoffs().contains(id) && !files.contains(member))
+          files.addElement(member);
+      }
     }
     return files;
   }

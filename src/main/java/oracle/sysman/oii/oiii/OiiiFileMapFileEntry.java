@@ -94,6 +94,14 @@ public class OiiiFileMapFileEntry extends OiiiFileMapEntry
   }
 
   /**
+   * Returns the entries of the files inside this one.
+   */
+  public Vector getFileEntries()
+  {
+    return m_children;
+  }
+
+  /**
    * Returns the entry of the file of that path inside this one, or null.
    */
   public OiiiFileMapFileEntry getFileEntry(String path)

@@ -150,6 +150,11 @@ public class OiiiInstallInventory extends OiiiAreaInventory
       OiiolTextLogger.appendText("Attached home " + name + " at " + location + " with index " + index,
                                  OiiolTextLogger.LOG_BASIC);
     }
+    for (int i = 0; dependeeHomes != null && i < dependeeHomes.length; i++)
+    {
+      if (dependeeHomes[i] != 0)
+        home.addDependeeHome(getHomeLocation(dependeeHomes[i]));
+    }
     if (compositeHome != null)
     {
       attachCompositeHomeEx(compositeHomeType, compositeHome);

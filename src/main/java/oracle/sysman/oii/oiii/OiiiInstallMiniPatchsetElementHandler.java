@@ -523,11 +523,6 @@ class OiiiInstallMiniPatchsetElementHandler extends OixsElementHandler
     public void onEnd(String name)
     {
       XMLElement element = getUnknownXMLElement();
-      if (!OixsXMLOps.isEmpty(element)) 
-      {
-        // unknown content is stored under an empty key
-        OiiiInstallMiniPatchsetElementHandler.this.m_hUnknownMiniPatchsetElements.put("", element);
-      }      
       
       try{
 	  m_curMiniPSInvEntry = new OiiiInstallMiniPatchsetInvEntry(
@@ -539,11 +534,15 @@ class OiiiInstallMiniPatchsetElementHandler extends OixsElementHandler
 									new Vector(),
 									m_vLangs, 
 									m_uniqID );
+          m_vOneOffList.addElement(m_curMiniPSInvEntry);
+          if (!OixsXMLOps.isEmpty(element)) 
+          {
+            // unknown content is stored under its entry, where toXML looks for it
+            OiiiInstallMiniPatchsetElementHandler.this.m_hUnknownMiniPatchsetElements.put(m_curMiniPSInvEntry, element);
+          }      
       } catch (OiiiOneoffException e){
 	  e.printStackTrace();
       }
-     
-      m_vOneOffList.addElement(m_curMiniPSInvEntry);
     }
 
     void setOneOffList(Vector vOneOffList)

@@ -1127,6 +1127,7 @@ public class OiiiInstallOneoffInvEntry extends OiiiOneoffInvEntry
       if(!OiipgFileSystem.isCaseSensitive())
       {
          sPath = sPath.toLowerCase();
+         sHomePath = sHomePath.toLowerCase();
       }
        sPath = OiixPathOps.getStandardCanonicalPath(sPath);
        if(sPath.startsWith(sHomePath))

@@ -40,7 +40,8 @@ import oracle.sysman.oii.oiix.OiixPlatform;
  * Reads and writes the inventory files with the JDK's DOM:
  * <inv>/ContentsXML/inventory.xml (INVENTORY &gt; VERSION_INFO, HOME_LIST &gt;
  * HOME NAME LOC TYPE IDX [CRS] &gt; NODE_LIST &gt; NODE NAME, SUITE_LIST &gt; SUITE
- * NAME, COMPOSITEHOME_LIST &gt; COMPOSITEHOME), and the comps.xml of each home
+ * NAME, DEPHOMELIST &gt; DEPHOME LOC, COMPOSITEHOME_LIST &gt; COMPOSITEHOME
+ * COMPOSITEHOME_TYPE), and the comps.xml of each home
  * (<home>/inventory/ContentsXML/comps.xml; products of no home in
  * <inv>/ContentsXML/comps.xml): PRD_LIST &gt; TL_LIST &gt; COMP NAME VER (the
  * top-level ones), COMP_LIST &gt; COMP|PATCH|PATCHSET NAME VER ... with EXT_NAME,
@@ -71,7 +72,7 @@ class OiiiInvXMLOps
       for (int i = 0; comps != null && i < comps.getLength(); i++)
       {
         OiiiOracleHomeInfo home = readHome((Element)comps.item(i));
-        home.setCompositeType(((Element)comps.item(i)).getAttribute("TYPE"));
+        home.setCompositeType(((Element)comps.item(i)).getAttribute("COMPOSITEHOME_TYPE"));
         inv.addCompositeHome(home);
       }
     }
@@ -105,6 +106,12 @@ class OiiiInvXMLOps
     String[] suites = names(child(e, "SUITE_LIST"), "SUITE");
     for (int i = 0; i < suites.length; i++)
       home.addSuite(suites[i]);
+    Element depHomes = child(e, "DEPHOMELIST");
+    for (Node n = (depHomes == null) ? null : depHomes.getFirstChild(); n != null; n = n.getNextSibling())
+    {
+      if (n instanceof Element)
+        home.addDependeeHome(((Element)n).getAttribute("LOC"));
+    }
     return home;
   }
 
@@ -304,7 +311,7 @@ class OiiiInvXMLOps
       OiiiOracleHomeInfo home = (OiiiOracleHomeInfo)inv.getCompositeHomes().elementAt(i);
       Element e = add(doc, compList, "COMPOSITEHOME");
       writeHome(doc, e, home);
-      e.setAttribute("TYPE", (home.getCompositeType() == null) ? "" : home.getCompositeType());
+      e.setAttribute("COMPOSITEHOME_TYPE", (home.getCompositeType() == null) ? "" : home.getCompositeType());
     }
     writeIfChanged(doc, OiixPathOps.concatPath(getContentsDir(invLoc), INVENTORY_XML), true);
 
@@ -347,6 +354,12 @@ class OiiiInvXMLOps
       Element suites = add(doc, e, "SUITE_LIST");
       for (int i = 0; i < home.getSuites().size(); i++)
         add(doc, suites, "SUITE").setAttribute("NAME", (String)home.getSuites().elementAt(i));
+    }
+    if (!home.getDependeeHomes().isEmpty())
+    {
+      Element depHomes = add(doc, e, "DEPHOMELIST");
+      for (int i = 0; i < home.getDependeeHomes().size(); i++)
+        add(doc, depHomes, "DEPHOME").setAttribute("LOC", (String)home.getDependeeHomes().elementAt(i));
     }
   }
 

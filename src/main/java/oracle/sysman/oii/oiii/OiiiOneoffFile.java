@@ -44,7 +44,8 @@ public class OiiiOneoffFile
   {
     XMLElement elem = new XMLElement("FILE");
     elem.setAttribute("PARENT_PATH", m_parentPath);
-    elem.setAttribute("CHILD_PATH", m_childFile);
+    if (m_childFile != null)
+      elem.setAttribute("CHILD_PATH", m_childFile);
     return elem;
   }
 

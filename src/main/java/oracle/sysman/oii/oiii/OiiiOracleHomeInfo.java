@@ -7,9 +7,9 @@ import oracle.sysman.oii.oiix.OiixVectorOps;
 
 /**
  * A home of the central inventory: name, location, index, type (0 Oracle home,
- * 1 APPL_TOP), cluster nodes and local node, CRS flag, GUID, suites and the
- * composite home it belongs to. A composite home is kept in the same form,
- * with its composite type set.
+ * 1 APPL_TOP), cluster nodes and local node, CRS flag, GUID, suites, the homes
+ * it depends on and the composite home it belongs to. A composite home is kept
+ * in the same form, with its composite type set.
  */
 public class OiiiOracleHomeInfo
 {
@@ -25,6 +25,7 @@ public class OiiiOracleHomeInfo
   private String  m_guid;
   private boolean m_bGUIDResetRequired;
   private Vector  m_suites = new Vector();
+  private Vector  m_dependeeHomes = new Vector();
   private String  m_compositeHome;
   private String  m_compositeType;
   private boolean m_bDirty;
@@ -127,6 +128,20 @@ public class OiiiOracleHomeInfo
   {
     if (suite != null && !m_suites.contains(suite))
       m_suites.addElement(suite);
+  }
+
+  /**
+   * Returns the locations of the homes this one depends on.
+   */
+  public Vector getDependeeHomes()
+  {
+    return m_dependeeHomes;
+  }
+
+  public void addDependeeHome(String location)
+  {
+    if (location != null && !m_dependeeHomes.contains(location))
+      m_dependeeHomes.addElement(location);
   }
 
   public String getCompositeHome()

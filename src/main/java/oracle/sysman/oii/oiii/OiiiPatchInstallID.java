@@ -21,6 +21,7 @@ public class OiiiPatchInstallID extends OiiiCompInstallID
     if (isCompatible(cid, bIgnoreBuild))
       return true;
     return bCompatPatch && getName().equals(cid.getName())
-      && !getReplaceVersion().laterThan(cid.getVersion(), bIgnoreBuild);
+      && !getReplaceVersion().laterThan(cid.getVersion(), bIgnoreBuild)
+      && !cid.getVersion().laterThan(getVersion(), bIgnoreBuild);
   }
 }

@@ -170,7 +170,13 @@ public OiiiSourceAccess(String sourceInvLoc, String tempLoc, boolean bRetainPerm
         m_lockHb = tl.getReaderLock(); // get Reader lock
     }
 
-        m_fileLoader = OiiofFileLoaderFactory.createFileLoader( m_sourceRoot, tempLoc, bRetainPerm );
+        try {
+            m_fileLoader = OiiofFileLoaderFactory.createFileLoader( m_sourceRoot, tempLoc, bRetainPerm );
+        } catch (IOException e) {
+            if (m_lockHb != null)
+                m_lockHb.releaseLock();
+            throw e;
+        }
 
         // The stage inventory is loaded only when needed.
         m_stageInv = null;
@@ -408,7 +414,12 @@ public OiiiSourceAccess(String sourceInvLoc, String tempLoc, boolean bRetainPerm
                     Properties properties = new java.util.Properties();
                     try{
                         // Load the properties file
-                        properties.load(new FileInputStream(fFileIntemp));
+                        FileInputStream fisProps = new FileInputStream(fFileIntemp);
+                        try {
+                            properties.load(fisProps);
+                        } finally {
+                            fisProps.close();
+                        }
 
                         OiiolTextLogger.appendText("Loading Properties From File" + fFileIntemp);
 
@@ -503,7 +514,12 @@ public OiiiSourceAccess(String sourceInvLoc, String tempLoc, boolean bRetainPerm
                 if (fVar.exists()) {
                     Properties props = new Properties();
                     {
-                        props.load(new FileInputStream(localfile));
+                        FileInputStream fisVars = new FileInputStream(localfile);
+                        try {
+                            props.load(fisVars);
+                        } finally {
+                            fisVars.close();
+                        }
                         String sVarFiles = props.getProperty("variables_xmls");
                         String[] saVarFile = OiixFunctionOps.explodeString(sVarFiles, ",");
                         for (int i=0; i<saVarFile.length; i++) {
@@ -607,7 +623,12 @@ public OiiiSourceAccess(String sourceInvLoc, String tempLoc, boolean bRetainPerm
 
         try{
             // Load the properties file
-            properties.load(new FileInputStream(sFilePath));
+            FileInputStream fisProps = new FileInputStream(sFilePath);
+            try {
+                properties.load(fisProps);
+            } finally {
+                fisProps.close();
+            }
             OiiolTextLogger.appendText("Loading Properties From File :" + sFilePath);
 
             ret = properties.getProperty("MakeActionsXML");
@@ -925,7 +946,11 @@ public OiiiSourceAccess(String sourceInvLoc, String tempLoc, boolean bRetainPerm
      try {
        Properties props = new Properties();
        FileInputStream fos = new FileInputStream(pathToPropsFile);
-       props.load(fos);
+       try {
+           props.load(fos);
+       } finally {
+           fos.close();
+       }
 
        // set the environmental variables runAsRoot, instantiate, shellPath
        String sPreCopyScriptName = props.getProperty("preCopyScript.install.loc");
@@ -993,7 +1018,11 @@ public OiiiSourceAccess(String sourceInvLoc, String tempLoc, boolean bRetainPerm
 
          FileInputStream fos = new FileInputStream(pathToPropsFile);
 
-         props.load(fos);
+         try {
+             props.load(fos);
+         } finally {
+             fos.close();
+         }
          // set the environmental variables runAsRoot, instantiate, shellPath
          String sPostCopyScriptName = props.getProperty("postCopyScript.install.loc");
          if (null == sPostCopyScriptName)
@@ -1345,7 +1374,7 @@ public String fetchCompInsJar(OiiiCompInstallID cid, Vector plats,
                               String localLoc)
     throws IOException, OiifbCancelException
 {
-    OiiiStageCompInvEntry scie=getStageInventory().getStageCompInvEntry(
+    OiiiStageCompInvEntry scie=getStageInventory(true).getStageCompInvEntry(
         cid, plats);
     return fetchCompInsJar(scie, localLoc);
 }
@@ -1366,7 +1395,7 @@ public void releaseCompInsJar(String localLoc)
 public String fetchCompHelpJar(OiiiCompInstallID cid, String localLoc)
     throws IOException
 {
-    OiiiStageCompInvEntry scie=getStageInventory().getStageCompInvEntry(cid);
+    OiiiStageCompInvEntry scie=getStageInventory(true).getStageCompInvEntry(cid);
     return fetchCompHelpJar(scie, localLoc);
 }
 
@@ -1417,7 +1446,7 @@ public String fetchCompResJar(OiiiCompInstallID cid, Vector plats,
                               String localLoc)
     throws IOException
 {
-    OiiiStageCompInvEntry scie=getStageInventory().getStageCompInvEntry(
+    OiiiStageCompInvEntry scie=getStageInventory(true).getStageCompInvEntry(
         cid, plats);
 
     return fetchCompResJar(scie, localLoc);
@@ -1459,7 +1488,7 @@ public String fetchCompFilesJar
                                      String groupJarName, String localLoc )
             throws IOException, OiifbCancelException
     {
-        OiiiStageCompInvEntry scie=getStageInventory().getStageCompInvEntry(
+        OiiiStageCompInvEntry scie=getStageInventory(true).getStageCompInvEntry(
             cid, plats);
 
         // Stage Availability
@@ -1524,7 +1553,7 @@ public String fetchCompFilesJar
                                                  Vector plats, String groupRelLoc,
                                                  String fileLocWithinGrp, String localLoc, boolean bThrow )
             throws IOException, OiifbCancelException {
-        OiiiStageCompInvEntry scie = getStageInventory().getStageCompInvEntry(
+        OiiiStageCompInvEntry scie = getStageInventory(true).getStageCompInvEntry(
                 cid, plats);
 
         // Stage Availability
@@ -1554,7 +1583,7 @@ public String fetchCompFilesJar
         try
         {
             Vector plats = OiiiAreaInventory.getCurPlatVect();
-            OiiiStageCompInvEntry scie = getStageInventory().getStageCompInvEntry(
+            OiiiStageCompInvEntry scie = getStageInventory(true).getStageCompInvEntry(
                     cid, plats);
 
             // Stage Availability
@@ -1604,7 +1633,7 @@ public String fetchLibJar(OiiiLibraryID lid, String localLoc, int libType)
     throws IOException, OiifbCancelException
 {
     OiiiLibInvEntry lie =
-        getStageInventory().getLibInvEntry(lid, libType);
+        getStageInventory(true).getLibInvEntry(lid, libType);
     String libJarLoc = lie.getLocation();
     return m_fileLoader.getLocalCopyToDest(libJarLoc,localLoc);
 }
@@ -1670,16 +1699,18 @@ public void restoreStageInventory()
     String sFileLoc = OiixPathOps.concatPath(m_tempLoc, S_STAGE_INV_FILENAME);
     sFileLoc = OiixPathOps.getNativeForm(sFileLoc);
     FileInputStream fis = new FileInputStream(sFileLoc);
-    ObjectInputStream ois = new ObjectInputStream(fis);
+    ObjectInputStream ois = null;
 
     try {
+        ois = new ObjectInputStream(fis);
         m_stageInv = (OiiiStageInventory)ois.readObject();
     }
     catch (ClassNotFoundException cnfe)  {
         cnfe.printStackTrace();
     }
     finally {
-        ois.close();
+        if (ois != null)
+            ois.close();
         fis.close();
     }
 }

@@ -100,7 +100,7 @@ public abstract class OiiiTargetAreaControl
       OiitConflictResolver conflictResolver = new OiitDefaultConflictResolver();
       OiitTargetLocker targetLocker =
         new OiitTargetLocker(m_areaRoot, conflictResolver);
-      m_lockHb = targetLocker.upgradeToWriterLock(m_readHb, false);
+      m_lockHb = targetLocker.upgradeToWriterLock(m_readHb, bMonitor);
     } finally {
       m_readHb = null;
     } 
@@ -587,7 +587,7 @@ public abstract class OiiiTargetAreaControl
     String installJarPrefix = INSTALL_JAR_PREFIX;
     String installJarPath   = installJar;
 
-    for (int runCount = 0; true; runCount++)
+    for (int runCount = startCount; true; runCount++)
     {
       installJar = installJarPrefix + runCount + ".jar";
       installJarPath = m_areaRoot + "/" + installJar;
@@ -1006,7 +1006,7 @@ public abstract class OiiiTargetAreaControl
       OiiiLibInvEntry lie = (OiiiLibInvEntry) entryEnum.nextElement();
       String location = lie.getLocation();
 
-      String dir = OiixPathOps.getFileName(location);
+      String dir = OiixPathOps.getFileName(OiixPathOps.getParentDir(location));
       int dirNum;
       try
       {

@@ -30,28 +30,29 @@ public class OiitTargetLocker
   public OiitLockHeartbeat getReaderLock()
     throws OiitTargetLockNotAvailableException, IOException
   {
-    return lock(true);
+    return lock(true, false);
   }
 
   /**
-   * Gives up the reader lock readHb (may be null) and takes the writer lock.
+   * Gives up the reader lock readHb (may be null) and takes the writer lock;
+   * with bWait, waits while another process holds the lock.
    */
   public OiitLockHeartbeat upgradeToWriterLock(OiitLockHeartbeat readHb, boolean bWait)
     throws OiitTargetLockNotAvailableException, IOException
   {
     if (readHb != null)
       readHb.releaseLock();
-    return lock(false);
+    return lock(false, bWait);
   }
 
   public OiitLockHeartbeat downgradeToReaderLock(OiitLockHeartbeat writeHb)
     throws OiitTargetLockNotAvailableException, IOException
   {
     writeHb.releaseLock();
-    return lock(true);
+    return lock(true, false);
   }
 
-  private OiitLockHeartbeat lock(boolean bShared)
+  private OiitLockHeartbeat lock(boolean bShared, boolean bWait)
     throws OiitTargetLockNotAvailableException, IOException
   {
     File lockDir = new File(m_areaRoot, "locks");
@@ -67,11 +68,17 @@ public class OiitTargetLocker
       FileLock lock = null;
       try
       {
-        lock = file.getChannel().tryLock(0L, Long.MAX_VALUE, bShared);
+        lock = bWait ? file.getChannel().lock(0L, Long.MAX_VALUE, bShared)
+                     : file.getChannel().tryLock(0L, Long.MAX_VALUE, bShared);
       }
       catch (OverlappingFileLockException e)
       {
         lock = null;
+      }
+      catch (IOException e)
+      {
+        file.close();
+        throw e;
       }
       if (lock == null)
       {

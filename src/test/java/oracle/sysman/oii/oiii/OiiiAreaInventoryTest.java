@@ -157,6 +157,68 @@ public class OiiiAreaInventoryTest
     assertEquals("oracle.agent", ((OiiiCompInstallID)inv.getTopLevelComps(3).elementAt(0)).getName());
   }
 
+  @Test
+  public void attachedDependeesAreSavedAndReadBack() throws Exception
+  {
+    writeInventory();
+    OiiiInstallAreaControl iac = OiiiInstallAreaControl.initInstallAreaControl(m_inv.getPath());
+    iac.getInstallInventory().attachHomeEx("h3", m_tmp.newFolder("h3").getPath(), 0, new int[]{1}, null, null);
+    iac.saveInstallInventory(null);
+    OiiiInstallAreaControl iac2 = OiiiInstallAreaControl.initInstallAreaControl(m_inv.getPath());
+    iac2.saveInstallInventory(null);
+    String saved = read(new File(m_inv, "ContentsXML/inventory.xml"));
+    assertTrue(saved, saved.contains("<DEPHOME LOC=\"" + m_h1.getPath() + "\"/>"));
+  }
+
+  @Test
+  public void mergeSkipsAbsentHomes() throws Exception
+  {
+    writeInventory();
+    OiiiAreaInventory inv = OiiiInstallAreaControl.initInstallAreaControl(m_inv.getPath()).getAreaInventory();
+    Vector homes = new Vector();
+    homes.addElement(null);
+    assertNotNull(inv.mergeVerIndRep(inv.getVerIndRep(), homes).getObjectForName("compOHsList"));
+  }
+
+  @Test
+  public void filesPatchedIncludeArchiveMembers() throws Exception
+  {
+    writeInventory();
+    OiiiInstallAreaControl iac = OiiiInstallAreaControl.initInstallAreaControl(m_inv.getPath());
+    OiiiInstallOneoffInvEntry oneoff =
+      new OiiiInstallOneoffInvEntry("6000001", new Vector(), false, 1, "", new Vector(), null, null);
+    Vector files = new Vector();
+    files.addElement("lib/liby.so");
+    oneoff.registerFiles(files);
+    iac.loadFiles(m_h1.getPath(), "lib/classes.jar");
+    files = new Vector();
+    files.addElement("oracle/A.class");
+    oneoff.registerFiles("lib/classes.jar", files);
+    Vector patched = new OiiiOneoffPatchActions(null, m_h1.getPath(), "6000001").getFilesPatched();
+    assertEquals(2, patched.size());
+    assertTrue(patched.containsAll(oneoff.getFilesPatched()));
+  }
+
+  @Test
+  public void patchCoversVersionsUpToItsOwnOnly()
+  {
+    OiiiPatchInstallID patch = new OiiiPatchInstallID("oracle.rdbms", new OiiiVersion("10.2.0.2.0"), null,
+                                                      new OiiiVersion("10.2.0.1.0"), 1);
+    assertTrue(patch.isCompatible(new OiiiCompInstallID("oracle.rdbms", new OiiiVersion("10.2.0.1.0"), null), false, true));
+    assertFalse(patch.isCompatible(new OiiiCompInstallID("oracle.rdbms", new OiiiVersion("10.2.0.3.0"), null), false, true));
+  }
+
+  @Test
+  public void scriptLocationUsesTheInstallJarNumbering() throws Exception
+  {
+    File stage = m_tmp.newFolder("stage");
+    write(new File(stage, "products.xml"), "<PRD_LIST><TL_LIST/><COMP_LIST/></PRD_LIST>");
+    OiiiStageAreaControl sac = new OiiiStageAreaControl(stage.getPath(), null);
+    OiiiCompInstallID cid = new OiiiCompInstallID("oracle.agent", new OiiiVersion("10.2.0.1.0"), null);
+    // install jars are numbered from 1, as genCompLocations gives them out
+    assertEquals("Scripts/1/Components/oracle/agent/v10_2_0_1_0", sac.genScriptLocation(cid, new Vector()));
+  }
+
   /** Holds the writer lock of the inventory in args[0] until its input ends. */
   public static void main(String[] args) throws Exception
   {
