@@ -66,7 +66,7 @@ public class OiicAttachHome extends OiicBaseInventoryApp
 		OiiiOracleHomeInfo homeInfo = null;
 	        if( !m_bIsCompositeHomeOnly )
                 {
-                        homeInfo = instinv.attachHomeEx(m_sOracleHomeName, m_sOracleHome, 0, depOhs, m_sCompositeHome,m_sCompositeHomeType );
+                        homeInfo = instinv.attachHomeEx(m_sOracleHomeName, m_sOracleHome, OiiiOracleHomeInfo.ORACLE_HOME, depOhs, m_sCompositeHome,m_sCompositeHomeType );
                 }
                 else
                 {

@@ -440,7 +440,7 @@ public abstract void doOperation(OiiiInstallAreaControl oiac,
  {	
  		OiiiInstallInventory instinv = iac.getInstallInventory();
 		m_sOracleHome = (String) oContext.getVarValue("ORACLE_HOME");
-		OiiiOracleHomeInfo homeInfo = (OiiiOracleHomeInfo) instinv.getHomeWithLocation(m_sOracleHome);
+		OiiiOracleHomeInfo homeInfo = instinv.getHomeWithLocation(m_sOracleHome);
 		
 		if(homeInfo == null)
 		{
@@ -500,7 +500,7 @@ public abstract void doOperation(OiiiInstallAreaControl oiac,
        	   String invLoc = (String)oContext.getVarValue("INVENTORY_LOCATION");
        		if (invLoc != null)
        			System.setProperty("oracle.installer.inventory_location", invLoc);
-    	  invSession.initSession(1);
+    	  invSession.initSession(OiicStandardInventorySession.WRITE_MODE);
     	  
     	  iac = OiiiInstallAreaControl.getInstallAreaControl();
 		  oContext.setVarValue("INVENTORY_LOCATION", iac.getAreaRoot());
@@ -514,7 +514,7 @@ public abstract void doOperation(OiiiInstallAreaControl oiac,
          int curPlatGroup = OiixPlatform.getPlatGroup(curPlatId);
          switch(curPlatGroup)
          {              
-           case -1:
+           case OiixPlatform.UNIX_GROUP:
                 if(installAddOns == null)
                 {
                   System.out.println("The inventory pointer is located at "+ptrLoc);
@@ -727,7 +727,7 @@ public abstract void doOperation(OiiiInstallAreaControl oiac,
       String sCustomInvPtrLoc = null;
       // CustomInvPtrLoc should be used only in Unix.
       //
-      if(OiixPlatform.isPlatInGroup(-1, OiixPlatform.getCurrentPlatform()))
+      if(OiixPlatform.isPlatInGroup(OiixPlatform.UNIX_GROUP, OiixPlatform.getCurrentPlatform()))
       {
 		sCustomInvPtrLoc = System.getProperty("oracle.installer.invPtrLoc","");
       }
@@ -863,8 +863,7 @@ public abstract void doOperation(OiiiInstallAreaControl oiac,
 		{
 			sLocalNode =" ";
 		}
-		String sGUID = OiiiOracleHomeInfo.calculateGUIDValue(ip,homeloc,sLocalNode);
-		return sGUID;
+		return OiiiOracleHomeInfo.calculateGUIDValue(ip,homeloc,sLocalNode);
 	}
 	
 	/*

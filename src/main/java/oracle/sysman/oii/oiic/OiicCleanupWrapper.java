@@ -32,11 +32,11 @@ public class OiicCleanupWrapper
 
   public static List cleanOUI(Properties props)
   {
-    String m_sOracleHome = null;
-    String m_sOracleHomeName = null;
-    String m_bCleanupCI = null;
-    String m_sRemoteNodes = null;
-    String m_sLocalNode = null;
+    String sOracleHome = null;
+    String sOracleHomeName = null;
+    String sCleanupCI = null;
+    String sRemoteNodes = null;
+    String sLocalNode = null;
     String ouiLoc = null;
     String jreLoc = null;
     String invPtrLoc = null;
@@ -58,11 +58,11 @@ public class OiicCleanupWrapper
     //
     // interface arguments
     //
-    m_sOracleHome = props.getProperty("ORACLE_HOME");
-    m_sOracleHomeName = props.getProperty("ORACLE_HOME_NAME");
-    m_bCleanupCI = props.getProperty("CLEANUP_CENTRAL_INVENTORY");
-    m_sRemoteNodes = props.getProperty("REMOTE_NODES");
-    m_sLocalNode = props.getProperty("LOCAL_NODE");
+    sOracleHome = props.getProperty("ORACLE_HOME");
+    sOracleHomeName = props.getProperty("ORACLE_HOME_NAME");
+    sCleanupCI = props.getProperty("CLEANUP_CENTRAL_INVENTORY");
+    sRemoteNodes = props.getProperty("REMOTE_NODES");
+    sLocalNode = props.getProperty("LOCAL_NODE");
 
     bootStrapFlag = props.getProperty("BOOTSTRAP_FLAG");
     bootStrapLocation = props.getProperty("BOOTSTRAP_LOCATION");
@@ -110,14 +110,14 @@ public class OiicCleanupWrapper
                        OiixPathOps.getNativeForm(bootStrapLocation));
     }
 
-    if (m_sOracleHome != null && !m_sOracleHome.equals(""))
+    if (sOracleHome != null && !sOracleHome.equals(""))
     {
-      cmdArgs.add(new String("ORACLE_HOME=" + m_sOracleHome));
+      cmdArgs.add(new String("ORACLE_HOME=" + sOracleHome));
     }
 
-    if (m_sOracleHomeName != null && !m_sOracleHomeName.equals(""))
+    if (sOracleHomeName != null && !sOracleHomeName.equals(""))
     {
-      cmdArgs.add(new String("ORACLE_HOME_NAME=" + m_sOracleHomeName));
+      cmdArgs.add(new String("ORACLE_HOME_NAME=" + sOracleHomeName));
     }
 
     if (logDir != null && !logDir.equals(""))
@@ -125,9 +125,9 @@ public class OiicCleanupWrapper
       oCleanup.setLogDir(logDir);
     }
 
-    if (m_bCleanupCI != null &&
-        m_bCleanupCI != "" &&
-        m_bCleanupCI.toLowerCase().equals("false"))
+    if (sCleanupCI != null &&
+        sCleanupCI != "" &&
+        sCleanupCI.toLowerCase().equals("false"))
     {
       oCleanup.setForceFlag(false);
     }
@@ -136,17 +136,17 @@ public class OiicCleanupWrapper
       oCleanup.setForceFlag(true);
     }
 
-    if (m_sRemoteNodes != null && !m_sRemoteNodes.equals(""))
+    if (sRemoteNodes != null && !sRemoteNodes.equals(""))
     {
-      if (!m_sRemoteNodes.startsWith("{") && !m_sRemoteNodes.endsWith("}"))
-        m_sRemoteNodes = "{" + m_sRemoteNodes + "}";
+      if (!sRemoteNodes.startsWith("{") && !sRemoteNodes.endsWith("}"))
+        sRemoteNodes = "{" + sRemoteNodes + "}";
       
-      cmdArgs.add(new String("REMOTE_NODES=" + m_sRemoteNodes));
+      cmdArgs.add(new String("REMOTE_NODES=" + sRemoteNodes));
     }
 
-    if (m_sLocalNode != null && !m_sLocalNode.equals(""))
+    if (sLocalNode != null && !sLocalNode.equals(""))
     {
-      cmdArgs.add(new String("LOCAL_NODE=" + m_sLocalNode));
+      cmdArgs.add(new String("LOCAL_NODE=" + sLocalNode));
     }
 
     timestamp = OiixUtilityOps.getTimeStamp();

@@ -11,6 +11,7 @@ import oracle.sysman.oii.oiip.oiipg.OiipgBootstrap;
 import oracle.sysman.oii.oiip.oiipg.OiipgPropertyLoader;
 import oracle.sysman.oii.oiip.osd.win32.OiipwWin32NativeCalls;
 import oracle.sysman.oii.oiit.OiitTargetLockNotAvailableException;
+import oracle.sysman.oii.oiix.OiixPlatform;
 
 /**
  * A session of an inventory tool on the central inventory: finds the
@@ -70,7 +71,7 @@ public class OiicStandardInventorySession
    */
   private String getInventoryLoc() throws IOException
   {
-    if (OiipgBootstrap.s_curPlatformGroup == -3)
+    if (OiipgBootstrap.s_curPlatformGroup == OiixPlatform.WINDOWS_GROUP)
     {
       try
       {
@@ -101,7 +102,7 @@ public class OiicStandardInventorySession
       OiiolTextLogger.writeMessageToConsole(e.getMessage());
       throw new IOException(e.getMessage());
     }
-    if (OiipgBootstrap.s_curPlatformGroup != -1)
+    if (OiipgBootstrap.s_curPlatformGroup != OiixPlatform.UNIX_GROUP)
     {
       bootstrap.setInventoryLoc(sInvLoc);
       return;

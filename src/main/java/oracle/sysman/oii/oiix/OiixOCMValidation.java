@@ -73,7 +73,7 @@ public class OiixOCMValidation
 
         try
         {
-            if (testInstallProxyConnection("", -1, "", ""))
+            if (testInstallProxyConnection("", INVALID_PORT, "", ""))
             {
                 result = true;
             }
@@ -98,7 +98,7 @@ public class OiixOCMValidation
         try
         {
             oNetworkConfig.setRepeaterURI(new URI(sRepeaterURL));
-            retVal = testInstallProxyConnection("", -1, "", "");
+            retVal = testInstallProxyConnection("", INVALID_PORT, "", "");
 
             if (!retVal)
                 throw new OiixOCMException("Testing Repeater Connection Failed"); //$NON-NLS-1$
@@ -230,7 +230,7 @@ public class OiixOCMValidation
             }
         }
 
-        if (proxyPort != -1)
+        if (proxyPort != INVALID_PORT)
         {
             try
             {
@@ -250,7 +250,7 @@ public class OiixOCMValidation
             oNetworkConfig.setProxyCreds(proxyUsername, proxyPassword.getBytes());
         }
 
-        if ((proxyHostname != null) && (proxyPort != -1))
+        if ((proxyHostname != null) && (proxyPort != INVALID_PORT))
         {
             try
             {
@@ -752,13 +752,11 @@ public boolean isOCMAvailableForUpgrade(String  sOH)
     {
         int curPlat = OiixPlatform.getCurrentPlatform();
  
-        boolean bRet = (curPlat == 615)||
+        return (curPlat == 615)||
                         (curPlat == 50)||
                         (curPlat == 912)||
                         (curPlat == 208)||
                         (curPlat == 233);
-        
-        return bRet;
     }
     
     private String checkIfBrowserPresentForWindows(String browserName)
@@ -823,7 +821,7 @@ public boolean isOCMAvailableForUpgrade(String  sOH)
                 System.setProperty("oracle.installer.oui_loc"  , oh+File.separator+"oui"+File.separator); 
             }
              
-            oSession.initSession(0);
+            oSession.initSession(OiicStandardInventorySession.READ_MODE);
             
             OiiiInstallInventory inv = oSession.getInstallAreaControl().getInstallInventory();
             
@@ -871,7 +869,7 @@ public boolean isOCMAvailableForUpgrade(String  sOH)
                     String sNativeVolName = OiixPathOps.getNativeForm(oH);
         
                     //  Cluster.isSharedPath needs an Java String array as its second param. so convert to that   
-                    String[] nodeListStrArray = (String[])((String[])nodeList.toArray(new String[nodeList.size()]));
+                    String[] nodeListStrArray = (String[])nodeList.toArray(new String[nodeList.size()]);
                     retVal = Cluster.isSharedPath(sNativeVolName,nodeListStrArray);
                     
                     System.out.println("Is "+sNativeVolName+" shared ? "+ retVal );                  
@@ -1075,9 +1073,7 @@ public boolean isOCMAvailableForUpgrade(String  sOH)
                
                for (int count = 0; count < browsers.length && browser == null; browser = null, count++)
                {
-                 String sCmd = checkIfBrowserPresentForWindows(browsers[count]);
-                 
-                 browser = sCmd;
+                 browser = checkIfBrowserPresentForWindows(browsers[count]);
                  if ((browser != null) && (browser.trim().length() > 0))
                  {
                      

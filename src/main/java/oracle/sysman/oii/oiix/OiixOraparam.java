@@ -350,8 +350,7 @@ public class OiixOraparam
 	 */
     public static String[] getClusterwareInfo()
 	{
-		String[] sClusterwareInfo = OiixOraparam.getOraparamProfileStringList(OiixOraparam.CLUSTERWARE, null);
-		return sClusterwareInfo;
+		return OiixOraparam.getOraparamProfileStringList(OiixOraparam.CLUSTERWARE, null);
 	}
 
     /**
@@ -416,8 +415,7 @@ public class OiixOraparam
 	   */
 	  public static String getRegistrationURL()
 	  {
-	  	String sRegister = OiixOraparam.getOraparamProfileString(REGISTRATION_URL, "");
-	  	return (sRegister);
+	  	return OiixOraparam.getOraparamProfileString(REGISTRATION_URL, "");
 	  }
 	  /**
 	   * Returns registration keyword from oraparam.ini file
@@ -427,8 +425,7 @@ public class OiixOraparam
 	   */
 	  public static String getRegistrationKeyword()
 	  {
-	  	String sRegister = OiixOraparam.getOraparamProfileString(REGISTRATION_KEYWORD, "");
-	  	return (sRegister);
+	  	return OiixOraparam.getOraparamProfileString(REGISTRATION_KEYWORD, "");
 	  }
 	
 	/**
@@ -452,8 +449,7 @@ public class OiixOraparam
     */
    public static String getOuicaScriptName()
    {
-      String sRunOuica = OiixOraparam.getOraparamProfileString(RUN_OUICA,"");
-      return sRunOuica;
+      return OiixOraparam.getOraparamProfileString(RUN_OUICA,"");
    }
 
   /**
@@ -506,8 +502,7 @@ public class OiixOraparam
 	 */
 	public static String getAutoOUIInstall()
 	{
-		String sAutooui = OiixOraparam.getOraparamProfileString(OiixOraparam.AUTOOUI,OiixOraparam.S_AUTOOUI_DEFAULT);
-  	  	return sAutooui;
+		return OiixOraparam.getOraparamProfileString(OiixOraparam.AUTOOUI,OiixOraparam.S_AUTOOUI_DEFAULT);
     }	
     
     /**
@@ -534,8 +529,7 @@ public class OiixOraparam
     */
     public static String getBackgroundImage()
     {
-        String sBgImage = OiixOraparam.getOraparamProfileString(OiixOraparam.S_BACKGROUND_IMAGE, null);
-        return sBgImage;
+        return OiixOraparam.getOraparamProfileString(OiixOraparam.S_BACKGROUND_IMAGE, null);
     }
     
     /**
@@ -546,8 +540,7 @@ public class OiixOraparam
     */
     public static String getSplashImage()
     {
-        String sSplashImage = OiixOraparam.getOraparamProfileString(OiixOraparam.S_SPLASH_IMAGE, null);
-        return sSplashImage;
+        return OiixOraparam.getOraparamProfileString(OiixOraparam.S_SPLASH_IMAGE, null);
     }
     
     /**
@@ -557,8 +550,7 @@ public class OiixOraparam
     */
     public static String isSilentVarValidation()
     {
-        String sVariableValidationFlag = OiixOraparam.getOraparamProfileString(OiixOraparam.S_SILENT_VARIABLE_VALIDATION, "false");
-        return sVariableValidationFlag;
+        return OiixOraparam.getOraparamProfileString(OiixOraparam.S_SILENT_VARIABLE_VALIDATION, "false");
     }
     
     /**

@@ -129,8 +129,7 @@ public class OiixPathOps
 
 	if(isHttpLocation(stdPath) == false)
 	{
-             String retPath = stdPath.replace(standardSeparatorChar, File.separatorChar);
-	     return retPath;
+	     return stdPath.replace(standardSeparatorChar, File.separatorChar);
         }
 	else
 	{

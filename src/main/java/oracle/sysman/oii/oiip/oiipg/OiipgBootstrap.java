@@ -97,11 +97,11 @@ public class OiipgBootstrap
         String sOUIExecLoc = null;
         String sExecLoc = OiixPathOps.concatPath(sOUILoc, "bin");
         
-        if(s_curPlatformGroup == -1)
+        if(s_curPlatformGroup == OiixPlatform.UNIX_GROUP)
         {
             sOUIExecLoc = OiixPathOps.concatPath(sExecLoc, OUI_EXEC_UNIX);
         }
-        else if(s_curPlatformGroup == -3)
+        else if(s_curPlatformGroup == OiixPlatform.WINDOWS_GROUP)
         {
             sOUIExecLoc = OiixPathOps.concatPath(sExecLoc, OUI_EXEC_WINDOWS);
         }
@@ -112,11 +112,11 @@ public class OiipgBootstrap
             sExecLoc = OiixPathOps.concatPath(sExecLoc, PLATFORM);
             sExecLoc = OiixPathOps.concatPath(sExecLoc,
                     OiixPlatform.getCurrentPlatformDirectoryName());
-            if(s_curPlatformGroup == -1)
+            if(s_curPlatformGroup == OiixPlatform.UNIX_GROUP)
             {
                 sOUIExecLoc = OiixPathOps.concatPath(sExecLoc, OUI_EXEC_UNIX);
             }
-            else if(s_curPlatformGroup == -3)
+            else if(s_curPlatformGroup == OiixPlatform.WINDOWS_GROUP)
             {
                 sOUIExecLoc = OiixPathOps.concatPath(sExecLoc, OUI_EXEC_WINDOWS);
     }
@@ -129,17 +129,17 @@ public class OiipgBootstrap
             
     public boolean ignoreLocChecks()
     {
-        return(s_curPlatformGroup == -1);
+        return(s_curPlatformGroup == OiixPlatform.UNIX_GROUP);
     }
 
     public static void loadNativeLib()
     {
         switch (s_curPlatformGroup)
         {
-        case -3:
+        case OiixPlatform.WINDOWS_GROUP:
             OiipwWin32NativeCalls.loadNativeLib();
             break;
-        case -1:
+        case OiixPlatform.UNIX_GROUP:
             OiipuUnixOps.loadNativeLib();
             break;
         }
@@ -167,11 +167,11 @@ public class OiipgBootstrap
     {
         switch (s_curPlatformGroup)
         {
-        case -3:
+        case OiixPlatform.WINDOWS_GROUP:
             setInstallerKey(invLoc);
             break;
 
-        case -1:
+        case OiixPlatform.UNIX_GROUP:
             modifyUnixInstallFile(invLoc);
             break;
 
@@ -193,7 +193,7 @@ public class OiipgBootstrap
     {
         switch (s_curPlatformGroup)
         {
-        case -3:
+        case OiixPlatform.WINDOWS_GROUP:
             try
             {
                 String dest = OiipwWin32NativeCalls.RegGetValue(
@@ -208,7 +208,7 @@ public class OiipgBootstrap
             }
             break;
 
-        case -1:
+        case OiixPlatform.UNIX_GROUP:
             // if the already existing one is different then write it
             if (this.checkInvFile(invLoc, sUnixGroup) == false)
             {
@@ -226,7 +226,7 @@ public class OiipgBootstrap
         boolean bRet = false;
         switch (s_curPlatformGroup)
         {
-        case -3:
+        case OiixPlatform.WINDOWS_GROUP:
             {
                 String dest = null;
                 try
@@ -241,7 +241,7 @@ public class OiipgBootstrap
                 }
                 break;
             }
-        case -1:
+        case OiixPlatform.UNIX_GROUP:
             {
                 FileInputStream fis = null;
                 try
@@ -438,7 +438,7 @@ public class OiipgBootstrap
         {
 
         // For unix the location on /u01 etc
-        case -1:
+        case OiixPlatform.UNIX_GROUP:
             for (int i = 1; i <= 9; i++)
             {
                 String path = "/u0" + i; //$NON-NLS-1$
@@ -476,11 +476,11 @@ public class OiipgBootstrap
 
             switch (s_curPlatformGroup)
             {
-            case -3:
+            case OiixPlatform.WINDOWS_GROUP:
                 // on win tail with inst_loc
                 sDir = OiixPathOps.concatPath(sDir, DEFAULT_INVENTORY_WIN32); //$NON-NLS-1$
                 break;
-            case -1:
+            case OiixPlatform.UNIX_GROUP:
                 // The inventory location is always composed like so: ORACLE_BASE/../oraInventory on Unix
                 sDir = OiixPathOps.concatPath(sDir, ".."); //$NON-NLS-1$
                 sDir = OiixPathOps.getUnexpandedCanonicalPath(sDir);
@@ -493,7 +493,7 @@ public class OiipgBootstrap
         }
         else
         {
-            if (s_curPlatformGroup == -3)
+            if (s_curPlatformGroup == OiixPlatform.WINDOWS_GROUP)
             {
                 try
                 {
@@ -515,7 +515,7 @@ public class OiipgBootstrap
 
             // on unix do not tail with Inventory yet
             // keeps it consistent with location file
-            if (s_curPlatformGroup == -1)
+            if (s_curPlatformGroup == OiixPlatform.UNIX_GROUP)
             {
                 String locationFileLoc = System
                         .getProperty("oracle.installer.inventory_location"); //$NON-NLS-1$
@@ -626,11 +626,11 @@ public class OiipgBootstrap
         boolean bRet = false;
         switch (s_curPlatformGroup)
         {
-        case -3:
+        case OiixPlatform.WINDOWS_GROUP:
             //nothing - silently write registry key
 
             break;
-        case -1:
+        case OiixPlatform.UNIX_GROUP:
             {
                 // don't show dialog if session is in clone mode
                 // or if in silent mode
@@ -651,7 +651,7 @@ public class OiipgBootstrap
 
         String name = "";
 
-        if (OiixPlatform.isPlatInGroup(-3, s_curPlatformId))
+        if (OiixPlatform.isPlatInGroup(OiixPlatform.WINDOWS_GROUP, s_curPlatformId))
         {
             char[] c =
             { 'c' };
@@ -693,7 +693,7 @@ public class OiipgBootstrap
 
         switch (s_curPlatformGroup)
         {
-        case -3:
+        case OiixPlatform.WINDOWS_GROUP:
         {
             switch (s_curPlatformId)
             {
@@ -716,7 +716,7 @@ public class OiipgBootstrap
 
         } // end case WIN32
 
-        case -1:
+        case OiixPlatform.UNIX_GROUP:
         {
             switch (s_curPlatformId)
             {
@@ -798,10 +798,10 @@ public class OiipgBootstrap
         String retName = null;
         switch (s_curPlatformGroup)
         {
-        case -3:
+        case OiixPlatform.WINDOWS_GROUP:
             retName = WIN32_NATIVE_NM;
             break;
-        case -1:
+        case OiixPlatform.UNIX_GROUP:
             retName = UNIX_NATIVE_NM + getNativeLibraryExt();
             break;
         }
@@ -819,11 +819,11 @@ public class OiipgBootstrap
     {
         switch (s_curPlatformGroup)
         {
-        case -3:
+        case OiixPlatform.WINDOWS_GROUP:
             //nothing 
 
             break;
-        case -1:
+        case OiixPlatform.UNIX_GROUP:
         {
             // Set unix group name
             if (null != sUnixGroup) {
@@ -930,12 +930,12 @@ public class OiipgBootstrap
 
     public boolean isUnixGroupNeeded() 
     {
-        return (s_curPlatformGroup == -1 ? !OiicPullSession.isSilentMode() : false);        
+        return (s_curPlatformGroup == OiixPlatform.UNIX_GROUP ? !OiicPullSession.isSilentMode() : false);        
     }
     
    public boolean isRepaintRequired()
    {
-       return (s_curPlatformGroup == -1);
+       return (s_curPlatformGroup == OiixPlatform.UNIX_GROUP);
     }
     
     public String writeRootScript(String inventoryPtrLoc,
@@ -1253,7 +1253,7 @@ public class OiipgBootstrap
             {
                 switch (s_curPlatformGroup)
                 {
-                case -3:
+                case OiixPlatform.WINDOWS_GROUP:
                     sTemp = "c:\\temp";
                     break;
                 default:

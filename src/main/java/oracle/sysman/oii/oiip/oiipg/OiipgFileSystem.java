@@ -2,6 +2,7 @@ package oracle.sysman.oii.oiip.oiipg;
 
 import java.io.File;
 
+import oracle.sysman.oii.oiix.OiixPlatform;
 import oracle.sysman.oii.oiix.OiixResourceBundle;
 
 /**
@@ -28,6 +29,6 @@ public class OiipgFileSystem
    */
   public static boolean isCaseSensitive()
   {
-    return OiipgBootstrap.s_curPlatformGroup != -3;
+    return OiipgBootstrap.s_curPlatformGroup != OiixPlatform.WINDOWS_GROUP;
   }
 }

@@ -9,6 +9,7 @@ import oracle.sysman.oii.oiii.OiiiOracleHomeInfo;
 import oracle.sysman.oii.oiil.OiilNativeException;
 import oracle.sysman.oii.oiip.osd.win32.OiipwWin32NativeCalls;
 import oracle.sysman.oii.oiis.OiisVarSettingException;
+import oracle.sysman.oii.oiix.OiixPlatform;
 
 /**
  * The Oracle homes' entries in the Windows registry (HKLM\SOFTWARE\ORACLE\KEY_<name>).
@@ -25,7 +26,7 @@ public class OiipgOracleHomes
    */
   public static boolean is10gRegistrySetupRequired(String sHomeName)
   {
-    if (OiipgBootstrap.s_curPlatformGroup != -3 || sHomeName == null)
+    if (OiipgBootstrap.s_curPlatformGroup != OiixPlatform.WINDOWS_GROUP || sHomeName == null)
       return false;
     try
     {
@@ -44,7 +45,7 @@ public class OiipgOracleHomes
   public static void setupRegEntriesAndContext(OiicSessionContext oContext, boolean b11gOnly)
                 throws IOException
   {
-    if (OiipgBootstrap.s_curPlatformGroup != -3)
+    if (OiipgBootstrap.s_curPlatformGroup != OiixPlatform.WINDOWS_GROUP)
       return;
     String sName = (String)oContext.getVarValue("ORACLE_HOME_NAME");
     String sKey = ORACLE_KEY + "\\KEY_" + sName;
@@ -84,7 +85,7 @@ public class OiipgOracleHomes
    */
   public static Vector getOsdOracleHomeInfo() throws OiilNativeException
   {
-    if (OiipgBootstrap.s_curPlatformGroup != -3)
+    if (OiipgBootstrap.s_curPlatformGroup != OiixPlatform.WINDOWS_GROUP)
       return null;
     Vector homes = new Vector();
     String sAllHomes = ORACLE_KEY + "\\ALL_HOMES";
