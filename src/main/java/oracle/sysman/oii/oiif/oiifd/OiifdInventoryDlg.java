@@ -48,7 +48,6 @@ import oracle.sysman.oii.oiif.oiifm.OiifmConstrainedMLLabel;
 import oracle.sysman.oii.oiif.oiifm.OiifmCursorUtil;
 import oracle.sysman.oii.oiif.oiifm.OiifmDetailsAlert;
 import oracle.sysman.oii.oiif.oiifm.OiifmInfo;
-import oracle.sysman.oii.oiif.oiifm.OiifmTree;
 import oracle.sysman.oii.oiif.oiifm.OiifmTreeItem;
 import oracle.sysman.oii.oiif.oiifp.OiifpInventoryTree;
 import oracle.sysman.oii.oiii.OiiiAreaInventory;
@@ -220,7 +219,7 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
     m_noprodsPanel = createNoProdsPanel();
 
     // decide which panel to add to m_centerPanel
-    if ( (((OiifmTree)m_invTree).getSimpleRoot()).getItemCount() > 0 )
+    if ( m_invTree.getSimpleRoot().getItemCount() > 0 )
      m_centerPanel.add( m_invPanel, BorderLayout.CENTER );
     else
      m_centerPanel.add( m_noprodsPanel, BorderLayout.CENTER );
@@ -394,7 +393,7 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
     // display an entry for each home type
 
     if (m_inventory instanceof OiiiInstallInventory) {
-      DTreeSimpleParent rootNode = ((OiifmTree)m_invTree).getSimpleRoot();
+      DTreeSimpleParent rootNode = m_invTree.getSimpleRoot();
       String label;
       DTreeSimpleParent pNode;
 
@@ -403,7 +402,7 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
       pNode = new OiifmTreeItem(label, null, new Integer(ohType));
       rootNode.addItem(pNode);
       
-      ohType = 0; // oracle homes
+      ohType = OiiiOracleHomeInfo.ORACLE_HOME; // oracle homes
       label = OiixResourceBundle.getString("S_ORACLE_HOMES_LABEL");
       pNode = new OiifmTreeItem(label, null, new Integer(ohType));
       rootNode.addItem(pNode);
@@ -449,7 +448,7 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
   */
   private void addHomes() 
   {
-    DTreeSimpleParent rootNode = ((OiifmTree)m_invTree).getSimpleRoot();
+    DTreeSimpleParent rootNode = m_invTree.getSimpleRoot();
     OiiiOracleHomeInfo ohInfo;
     String label;
     DTreeSimpleParent typeItem;
@@ -473,7 +472,7 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
 			  ohInfo);
         ((OiifmTreeItem)item).setToolTipText(ohInfo.getLocation());
 
-        ((DTreeSimpleParent) typeItem).addItem(item);
+        typeItem.addItem(item);
       }
     }
   }
@@ -485,7 +484,7 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
   * @param expandAll true expands every level, false expands 2 levels
   */
   private void addTLComps(boolean expandAll) {
-    DTreeSimpleParent rootNode = ((OiifmTree)m_invTree).getSimpleRoot();
+    DTreeSimpleParent rootNode = m_invTree.getSimpleRoot();
     OiifmTreeItem pNode;
     OiifmTreeItem item;
 
@@ -541,7 +540,7 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
   *
   */
   private void addZombieComps() {
-    DTreeSimpleParent rootNode = ((OiifmTree)m_invTree).getSimpleRoot();
+    DTreeSimpleParent rootNode = m_invTree.getSimpleRoot();
     OiifmTreeItem pNode;
     OiifmTreeItem item;
 
@@ -614,10 +613,10 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
 	    child.setExpanded(false);
 	  }
 	  ((OiifmCheckTreeItem)child).setOnState(1);
-	  ((OiifmCheckTreeItem)child).setCheckListener(((OiifpInventoryTree)m_invTree));
+	  ((OiifmCheckTreeItem)child).setCheckListener(m_invTree);
  	  parentItem.addItem(child);
           if (bCompInDeinstallList) { 
-	    ((OiifpInventoryTree)m_invTree).setCheckItemState((OiifmCheckTreeItem)child, 1);
+	    m_invTree.setCheckItemState((OiifmCheckTreeItem)child, 1);
 	    child.setExpanded(true);
 	    m_bEnableRemove = true;
 	  }
@@ -662,7 +661,7 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
 	    if (oh2Item == null) {
               oh2Item = new OiifmTreeItem(label, null, ohInfo);
 	      oh2Item.setToolTipText(ohInfo.getLocation());
-              ((DTreeSimpleParent) root33Node).addItem(oh2Item);
+              root33Node.addItem(oh2Item);
             }
 
 	    Vector rgsVctr = new Vector(); // Do not remove this.
@@ -692,10 +691,10 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
 	      newItem.setFont(new Font( OiixResourceBundle.getString("S_DEFAULT_FONT"),
 		                      Font.ITALIC,
                                       12));
-	     ((DTreeSimpleParent) oh2Item).addItem(newItem);
+	     oh2Item.addItem(newItem);
 	      newItem.setExpanded(false);
 	    }
-	     ((DTreeSimpleParent) oh2Item).setExpanded(false);
+	     oh2Item.setExpanded(false);
           }
         }
   }
@@ -708,18 +707,18 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
   * @returns the OracleHomes Node
   */
   private OiifmTreeItem getOracleHomesNode() {
-    DTreeSimpleParent rootNode = ((OiifpInventoryTree)m_invTree).getSimpleRoot();
-    OiifmTreeItem indepNode = null;
+    DTreeSimpleParent rootNode = m_invTree.getSimpleRoot();
+    OiifmTreeItem homesNode = null;
     for (int i = 0; i < rootNode.getItemCount(); ++i) {
       OiifmTreeItem curnode = (OiifmTreeItem)rootNode.getItem(i);
       Integer ohType = (Integer)curnode.getID();
-      if (ohType.intValue() == 0) {
-        indepNode = curnode;
+      if (ohType.intValue() == OiiiOracleHomeInfo.ORACLE_HOME) {
+        homesNode = curnode;
         break;
       } 
     }
 
-    return indepNode;
+    return homesNode;
   }
 
   /**
@@ -760,7 +759,7 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
           if (sameOH(parentItem, depOhIndex)) {
 
             // comp type 4 is a patch
-            if (depCompID.getCompType() != 4) {
+            if (depCompID.getCompType() != OiiiCompInstallID.PATCHSET) {
               boolean bCompInDeinstallList = false;
 	      OiifmTreeItem child = null;
 	      if (m_bDeinstallSession) {
@@ -787,12 +786,12 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
 	        child.setExpanded(false);
  		  }
   	      ((OiifmCheckTreeItem)child).setOnState(1);
-  	      ((OiifmCheckTreeItem)child).setCheckListener(((OiifpInventoryTree)m_invTree));
+  	      ((OiifmCheckTreeItem)child).setCheckListener(m_invTree);
    	      parentItem.addItem(child);
 	      if (bCompInDeinstallList) {
 	        child.setExpanded(true);
 		m_bEnableRemove = true;
-	        ((OiifpInventoryTree)m_invTree).setCheckItemState((OiifmCheckTreeItem)child, 1);
+	        m_invTree.setCheckItemState((OiifmCheckTreeItem)child, 1);
 	      }
             	setTooltips(depEntry,child);
 	        addPatch(depEntry, child, depOhIndex);
@@ -928,7 +927,7 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
     int childOhIndex = childPair.getOHIndex();
     OiifmTreeItem rootItem = null;
 
-    DTreeSimpleParent rootNode = ((OiifpInventoryTree)m_invTree).getSimpleRoot();
+    DTreeSimpleParent rootNode = m_invTree.getSimpleRoot();
     OiifmTreeItem rootOHItem;
     for (int i = 0; i < rootNode.getItemCount(); ++i) {
       rootOHItem = (OiifmTreeItem)rootNode.getItem(i);
@@ -1039,16 +1038,14 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
   public void refreshTree() {
 
     // determine if > 0 prods in inventory before refresh
-    int cntBeforeRefresh = ((DTreeSimpleParent)(((OiifmTree)m_invTree)
-		    .getSimpleRoot())).getItemCount();
+    int cntBeforeRefresh = m_invTree.getSimpleRoot().getItemCount();
 
     m_invTree.setVisible(false);
     m_invTree.removeAll();
     fillInventoryTree();
 
     // determine if > 0 prods in inventory after refresh
-    int cntAfterRefresh = ((DTreeSimpleParent)(((OiifmTree)m_invTree)
-		    .getSimpleRoot())).getItemCount();
+    int cntAfterRefresh = m_invTree.getSimpleRoot().getItemCount();
 
     // if we are going from 0 to 1 prods, swap inventory panel into
     // center panel
@@ -1078,25 +1075,25 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
   {
     // create a confirmation dialog
     if (confirm == null)
-      confirm = new OiifdConfirmRemoveDlg(WindowUtils.parentFrame((Component)this),
+      confirm = new OiifdConfirmRemoveDlg(WindowUtils.parentFrame(this),
                                         m_inventory);
 
     // show the confirmation dlg
     //
     confirm.initialize(m_invTree.getComps());
-    int action = 0;
+    int action = OiifdConfirmRemoveDlg.YES;
     if (!m_bDeinstallSession || m_bShowConfirmation) {
       action = confirm.doModal();
     }
     switch ( action ) {
-      case 0: // confirmed
+      case OiifdConfirmRemoveDlg.YES: // confirmed
 	OiicDeinstallSession deinstallSession = (OiicDeinstallSession)getDelSession();
 	OiicSessionPlan sessionPlan = new OiicSessionPlan();
 	sessionPlan.clearPlan();
         deinstallSession.setSessionPlan(sessionPlan);
 	deinstall(confirm.getCompsToDeinstall(), confirm.getOneoffsToDeinstall(), sessionPlan, deinstallSession);
         break;
-      case 1: // cancelled
+      case OiifdConfirmRemoveDlg.NO: // cancelled
         m_remove.setEnabled( true );
         break;
     } // end switch
@@ -1152,7 +1149,7 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
       {
          String errorMessage = sb.toString();
          // Displays an alert with a Details button.
-	 OiifmDetailsAlert.displayError(WindowUtils.parentFrame((Component)this),
+	 OiifmDetailsAlert.displayError(WindowUtils.parentFrame(this),
                                               OiixResourceBundle.getString("S_ERROR"),
                                               errorMessage,
                                               sessionErrorMessages);
@@ -1204,7 +1201,7 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
   {
     m_help.setEnabled( enable );
     m_cancel.setEnabled( enable );
-    if (((DTreeSimpleParent)(((OiifmTree)m_invTree).getSimpleRoot())).getItemCount()>0 ) 
+    if (m_invTree.getSimpleRoot().getItemCount()>0 ) 
       m_saveAs.setEnabled( enable );
     else
       m_saveAs.setEnabled( false );
@@ -1311,7 +1308,7 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
       Object[] args = {localAddr};
       p.println( MessageFormat.format(OiixResourceBundle.getString("S_LOG_INV_TITLE"), args));
       p.println("");
-      ((OiifmTree)m_invTree).logTree( null, "", 0, p);
+      m_invTree.logTree( null, "", 0, p);
       p.flush();
       p.close();
       fo.flush();
@@ -1326,7 +1323,7 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
       msg[0] = filename;
       String alertMsg = MessageFormat.format(OiixResourceBundle.getString("S_ERR_SAVE_FILE"), msg);
 
-      OiifmAlert alert = new OiifmAlert(WindowUtils.parentFrame((Component)this),
+      OiifmAlert alert = new OiifmAlert(WindowUtils.parentFrame(this),
 					alertMsg,
 				        0, 1 );
 
@@ -1342,7 +1339,7 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
       String alertMsg = MessageFormat.format(OiixResourceBundle.getString("S_ERR_SAVE_FILE"), msg);
  
 
-      OiifmAlert alert = new OiifmAlert(WindowUtils.parentFrame((Component)this),
+      OiifmAlert alert = new OiifmAlert(WindowUtils.parentFrame(this),
 					alertMsg,
 				        0, 1 );
       
@@ -1394,7 +1391,7 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
   public int doModal() 
   {
     if (rDlg == null) {
-      rDlg = new OiifdRemoveDlg(WindowUtils.parentFrame((Component)this));
+      rDlg = new OiifdRemoveDlg(WindowUtils.parentFrame(this));
       // make sure the remove dlg is turned off
       rDlg.setVisible(false); 
     }
@@ -1409,7 +1406,7 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
     // compute the size of the dlg and center it
     //
     pack();
-    WindowUtils.centerWindow( this, WindowUtils.parentFrame((Component)this) );
+    WindowUtils.centerWindow( this, WindowUtils.parentFrame(this) );
 
     m_cancel.requestFocus();
     m_centerPanel.invalidate();
@@ -1472,10 +1469,10 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener,
     
     String sDescription = compInvEntry.getDescription();
     if (sDescription == null) {
-      sDescription = ((DTreeSimpleChild) treeItem).getLabel();
+      sDescription = treeItem.getLabel();
     }
     else if (sDescription.length() == 0) {
-      sDescription = ((DTreeSimpleChild) treeItem).getLabel();
+      sDescription = treeItem.getLabel();
     }
     treeItem.setToolTipText(sDescription);
   }
@@ -1589,7 +1586,7 @@ addOneoffs(OiiiInstallCompInvEntry iCompEntry, OiifmTreeItem parentItem)
 						   null,
 						   oInvEntry.getOneoffIdOhPair() ));
 
-    ((DTreeSimpleParent) parentItem).addItem(child);
+    parentItem.addItem(child);
 
   } // end for
 }
@@ -1625,7 +1622,7 @@ addOneoffs(Vector invEntries, OiifmTreeItem parentItem)
 					   oInvEntry.getOneoffIdOhPair() ));
     } // end for
 
-    ((DTreeSimpleParent) parentItem).addItem(subRoot);
+    parentItem.addItem(subRoot);
 
   } // end parent node
 }

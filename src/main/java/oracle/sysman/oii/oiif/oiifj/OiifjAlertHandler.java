@@ -50,7 +50,7 @@ public class OiifjAlertHandler
         boolean bYesNo = ((userChoices & CHOICE_NO) == CHOICE_NO);
         Object[] options = bYesNo ? new Object[] {"Yes", "No"} : new Object[] {"OK"};
         JOptionPane pane = new JOptionPane(msg, msgType, JOptionPane.DEFAULT_OPTION, null,
-                                           options, options[(bYesNo && defaultChoice == 2) ? 1 : 0]);
+                                           options, options[(bYesNo && defaultChoice == CHOICE_NO) ? 1 : 0]);
         JDialog dialog = pane.createDialog(m_parent, title);
         // waits for the answer either way; not modal blocks only the parent's windows
         dialog.setModalityType(m_bModal ? Dialog.ModalityType.APPLICATION_MODAL : Dialog.ModalityType.DOCUMENT_MODAL);

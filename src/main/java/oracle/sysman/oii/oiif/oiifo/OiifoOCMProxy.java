@@ -24,6 +24,7 @@ import javax.swing.WindowConstants;
 
 import oracle.bali.ewt.text.MultiLineLabel;
 import oracle.bali.ewt.text.WordWrapper;
+import oracle.sysman.oii.oiif.oiifj.OiifjAlertHandler;
 import oracle.sysman.oii.oiif.oiifm.OiifmMnemonicOps;
 import oracle.sysman.oii.oiio.oiiol.OiiolTextLogger;
 import oracle.sysman.oii.oiix.OiixOCMException;
@@ -183,7 +184,7 @@ public class OiifoOCMProxy implements OiifoIOCMProxy, ActionListener
     private void showError(String sMsg)
     {
         if (null != m_alertHandler)
-            m_alertHandler.showAlert(OiixResourceBundle.getString("oracle.sysman.oii.oiir.OiirRuntimeRes", "S_ERROR"), sMsg, 50, 1, 1, 20);
+            m_alertHandler.showAlert(OiixResourceBundle.getString("oracle.sysman.oii.oiir.OiirRuntimeRes", "S_ERROR"), sMsg, OiifjAlertHandler.ALERT_ERROR, OiifjAlertHandler.CHOICE_OK_YES, OiifjAlertHandler.CHOICE_OK_YES, 20);
         else
             OiiolTextLogger.writeToLogAndConsole(sMsg);
     }

@@ -272,7 +272,7 @@ public class OiifoOCMUI
             try {
                 result = ocmValidation.isEmailValid(getMetalinkUsername().trim());
             } catch (OiixOCMException e) {
-                getAlertHandler().showAlert(sErrorTitle, e.getMessage(), 50, 1, 1, 20);
+                getAlertHandler().showAlert(sErrorTitle, e.getMessage(), OiifjAlertHandler.ALERT_ERROR, OiifjAlertHandler.CHOICE_OK_YES, OiifjAlertHandler.CHOICE_OK_YES, 20);
             }
         } else {
 
@@ -292,8 +292,8 @@ public class OiifoOCMUI
                 }
                 sMsg = OiixResourceBundle.getString("S_OCM_EMAIL_NOT_SPECIFIED");
             }
-            int selectedButton = getAlertHandler().showAlert(OiixResourceBundle.getString("S_OCM_EMAIL_NOT_SPECIFIED"), sMsg, 30, 3, 1, 10);
-            if (selectedButton == 1) {
+            int selectedButton = getAlertHandler().showAlert(OiixResourceBundle.getString("S_OCM_EMAIL_NOT_SPECIFIED"), sMsg, OiifjAlertHandler.ALERT_QUESTION, 3, OiifjAlertHandler.CHOICE_OK_YES, 10);
+            if (selectedButton == OiifjAlertHandler.CHOICE_OK_YES) {
                 setDeclineSecurityUpdates(true);
                 setSecurityUpdatesViaMetalink(false);
                 setMetalinkPassword("");
@@ -479,7 +479,7 @@ public class OiifoOCMUI
             }
 
             if (isSecurityUpdatesViaMetalink() && (getMetalinkPassword() == null || (getMetalinkPassword() != null && getMetalinkPassword().trim().length() == 0))) {
-                getAlertHandler().showAlert(sErrorTitle, OiixResourceBundle.getString("S_OCM_PASSWORD_EMPTY_UI"), 50, 1, 1, 20);
+                getAlertHandler().showAlert(sErrorTitle, OiixResourceBundle.getString("S_OCM_PASSWORD_EMPTY_UI"), OiifjAlertHandler.ALERT_ERROR, OiifjAlertHandler.CHOICE_OK_YES, OiifjAlertHandler.CHOICE_OK_YES, 20);
                 resetMap();
                 return false;
             }
@@ -508,7 +508,7 @@ public class OiifoOCMUI
 
                 if (null == pwd || ((null == pwd) || pwd.trim().length() == 0)) {
 
-                    getAlertHandler().showAlert(sErrorTitle, OiixResourceBundle.getString("S_OCM_PASSWORD_EMPTY_UI"), 50, 1, 1, 20);
+                    getAlertHandler().showAlert(sErrorTitle, OiixResourceBundle.getString("S_OCM_PASSWORD_EMPTY_UI"), OiifjAlertHandler.ALERT_ERROR, OiifjAlertHandler.CHOICE_OK_YES, OiifjAlertHandler.CHOICE_OK_YES, 20);
                     metaLinkConnection = false;
                 } else {
 
@@ -520,7 +520,7 @@ public class OiifoOCMUI
                         metaLinkConnectionMsg = e.getMessage();
                         metaLinkConnection = true;
                         errMsg = OiixResourceBundle.getString("S_OCM_SERVER_CONNECTION_FAILED");
-                        getAlertHandler().showAlert(sErrorTitle, errMsg, 50, 1, 1, 20);
+                        getAlertHandler().showAlert(sErrorTitle, errMsg, OiifjAlertHandler.ALERT_ERROR, OiifjAlertHandler.CHOICE_OK_YES, OiifjAlertHandler.CHOICE_OK_YES, 20);
                         ocmVarMap.put("DECLINE_SECURITY_UPDATES", "true");
                         ocmVarMap.put("MYORACLESUPPORT_USERNAME", "");
                         ocmVarMap.put("MYORACLESUPPORT_PASSWORD", "");
@@ -542,7 +542,7 @@ public class OiifoOCMUI
                         errMsg = metaLinkConnectionMsg;
                     if (!metaLinkConnection) {
                         if (isSilentMode) {
-                            getAlertHandler().showAlert(sErrorTitle, errMsg, 50, 1, 1, 20);
+                            getAlertHandler().showAlert(sErrorTitle, errMsg, OiifjAlertHandler.ALERT_ERROR, OiifjAlertHandler.CHOICE_OK_YES, OiifjAlertHandler.CHOICE_OK_YES, 20);
                             return false;
                         }
                         //retry attempts for connecting remaining
@@ -562,10 +562,10 @@ public class OiifoOCMUI
                             metaLinkConnection = true;
                         }
                         if (nAttempts > 0) {
-                            getAlertHandler().showAlert(sErrorTitle, errMsg, 50, 1, 1, 20);
+                            getAlertHandler().showAlert(sErrorTitle, errMsg, OiifjAlertHandler.ALERT_ERROR, OiifjAlertHandler.CHOICE_OK_YES, OiifjAlertHandler.CHOICE_OK_YES, 20);
                             return false;
                         } else {
-                            getAlertHandler().showAlert(sErrorTitle, errMsg, 50, 1, 1, 20);
+                            getAlertHandler().showAlert(sErrorTitle, errMsg, OiifjAlertHandler.ALERT_ERROR, OiifjAlertHandler.CHOICE_OK_YES, OiifjAlertHandler.CHOICE_OK_YES, 20);
                             return true;
                         }
                     }
@@ -905,17 +905,11 @@ public class OiifoOCMUI
         if (bSilentMode) {
             // silent mode prints the message and answers without asking
             System.out.println(message);
-            if ((userChoices & 2) == 2 &&
-                    (userChoices & 1) == 1) return 2;
-            return 1;
+            if ((userChoices & OiifjAlertHandler.CHOICE_NO) == OiifjAlertHandler.CHOICE_NO &&
+                    (userChoices & OiifjAlertHandler.CHOICE_OK_YES) == OiifjAlertHandler.CHOICE_OK_YES) return OiifjAlertHandler.CHOICE_NO;
+            return OiifjAlertHandler.CHOICE_OK_YES;
         } else {
-            int retValue;
-
-            retValue =
-                    new OiifjAlertHandler(WindowUtils.parentFrame(ocmUIPanel), true).displayAlert(title, message, alertType, userChoices, defaultChoice, severity);
-
-
-            return retValue;
+            return new OiifjAlertHandler(WindowUtils.parentFrame(ocmUIPanel), true).displayAlert(title, message, alertType, userChoices, defaultChoice, severity);
         }
     }
 
@@ -1008,7 +1002,7 @@ public class OiifoOCMUI
 
         } catch (Exception ex) {
             getAlertHandler().showAlert(OiixResourceBundle.getString("S_OCM_BROWSER_ERROR_TITLE"), OiixResourceBundle.getString("S_OCM_POLICY_LAUNCH_ERROR", new Object[]{OiixResourceBundle.getString("S_OCM_POLICY_LOCATION")}
-            ), 50, 1, 1, 20);
+            ), OiifjAlertHandler.ALERT_ERROR, OiifjAlertHandler.CHOICE_OK_YES, OiifjAlertHandler.CHOICE_OK_YES, 20);
 
         }
 

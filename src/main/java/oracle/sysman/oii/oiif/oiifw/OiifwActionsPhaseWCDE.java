@@ -290,7 +290,7 @@ public class OiifwActionsPhaseWCDE implements OiifbWizOperation {
 				vInstallPhaseElements.addElement(oClusterCopyWCCE);
 			}
 
-			if (platGroup == -3
+			if (platGroup == OiixPlatform.WINDOWS_GROUP
 					&& !isLangAddOn) {
 
 				next++;
@@ -308,7 +308,7 @@ public class OiifwActionsPhaseWCDE implements OiifbWizOperation {
 					(OiicPullSession) m_instSession,
 					-1));
 		} else {
-			if (platGroup == -3) {
+			if (platGroup == OiixPlatform.WINDOWS_GROUP) {
 				next++;
 				vInstallPhaseElements.addElement(new OiifwClusterRemoteOpsWCCE(
 						this));
@@ -417,7 +417,7 @@ public class OiifwActionsPhaseWCDE implements OiifbWizOperation {
 		int curPlatGroup = OiixPlatform.getPlatGroup(curPlatId);
 
 		switch (curPlatGroup) {
-		case -1:
+		case OiixPlatform.UNIX_GROUP:
 			retVal = true;
 			break;
 		default:

@@ -46,9 +46,9 @@ public class OiifwAddNodeInstantiateWCCE implements OiifbCondWizOperation {
 
 		OiiiInstallAreaControl oAreaControl = OiiiInstallAreaControl.getInstallAreaControl();
 		OiiiInstallInventory oInventory = oAreaControl.getInstallInventory();
-		OiisVariable oOhName = m_vo.getVariable("ORACLE_HOME");
-		String sOhName = (String) oOhName.getValue();
-		OiiiOracleHomeInfo oInfo = oInventory.getHomeWithLocation(sOhName);
+		OiisVariable oOhPath = m_vo.getVariable("ORACLE_HOME");
+		String sOhPath = (String) oOhPath.getValue();
+		OiiiOracleHomeInfo oInfo = oInventory.getHomeWithLocation(sOhPath);
 		if (oInfo != null && oInfo.isCRSHome())
 		{
 			OiipgAddNodeInstantiate addnodeInst = new OiipgAddNodeInstantiate();

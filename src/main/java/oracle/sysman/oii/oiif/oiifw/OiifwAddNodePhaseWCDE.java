@@ -53,7 +53,7 @@ public class OiifwAddNodePhaseWCDE implements OiifbWizOperation {
 
 		OiisVariableOwner vo = m_vo.getSession().getSessionContext();
 		
-		if(platGroup == -1) {
+		if(platGroup == OiixPlatform.UNIX_GROUP) {
 			
 			m_saPhases = new String[m_saUNIXPhases.length];
 			m_saPhases = m_saUNIXPhases;
@@ -101,7 +101,7 @@ public class OiifwAddNodePhaseWCDE implements OiifbWizOperation {
 				m_iProgressPhases |= 0x80;
 			}
 
-			if (platGroup == -3) {
+			if (platGroup == OiixPlatform.WINDOWS_GROUP) {
 				next++;
 				OiifwClusterRemoteOpsWCCE clsInstallPhase = new OiifwClusterRemoteOpsWCCE(
 						next);
@@ -116,7 +116,7 @@ public class OiifwAddNodePhaseWCDE implements OiifbWizOperation {
 			m_iProgressPhases |= 0x200;
 			m_iLastPhase = 0x200;
 			
-			if(platGroup == -1)	{
+			if(platGroup == OiixPlatform.UNIX_GROUP)	{
 				next++;
 				OiifwAddNodeRootShWCCE rootsh = new OiifwAddNodeRootShWCCE(
 						m_vo.getSession(), next);

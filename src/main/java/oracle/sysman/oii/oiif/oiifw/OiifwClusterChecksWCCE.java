@@ -137,7 +137,7 @@ public class OiifwClusterChecksWCCE implements OiifbCondWizOperation
      * Checks the availability of the cluster nodes, the private node names and
      * the virtual host names.
      * 
-     * @param param
+     * @param bBack
      *        boolean flag indicating whether to do backward movement
      * @return
      *         <ul>
@@ -147,7 +147,7 @@ public class OiifwClusterChecksWCCE implements OiifbCondWizOperation
      * @exception OiifbEndIterateException
      *            throws exception when there is no more iteration
      */
-    public int doOperation(boolean param)
+    public int doOperation(boolean bBack)
 
     throws OiifbEndIterateException
     {
@@ -176,7 +176,7 @@ public class OiifwClusterChecksWCCE implements OiifbCondWizOperation
         if ((OiixOraparam.getOraparamProfileString("METALINK_NOTE_FOR_SHARED_INVENTORY", null)) != null)
             metalink_loc = OiixOraparam.getOraparamProfileString("METALINK_NOTE_FOR_SHARED_INVENTORY", null);
 
-        if (param)
+        if (bBack)
         {
             return 1;
         }
@@ -219,11 +219,11 @@ public class OiifwClusterChecksWCCE implements OiifbCondWizOperation
         String sInvLoc = (String) m_vo.getVarValue("INVENTORY_LOCATION");
         if ((sInvLoc == null || sInvLoc.equalsIgnoreCase("")) && (System.getProperty("oracle.installer.invPtrLoc") != null))
         {
-            String InvLoc = System.getProperty("oracle.installer.invPtrLoc");
+            String sInvPtrLoc = System.getProperty("oracle.installer.invPtrLoc");
             OiipgPropertyLoader iPropLoad = new OiipgPropertyLoader();
             try
             {
-                sInvLoc = iPropLoad.getLocationFileLoc(InvLoc);
+                sInvLoc = iPropLoad.getLocationFileLoc(sInvPtrLoc);
             }
             catch (IOException e)
             {
