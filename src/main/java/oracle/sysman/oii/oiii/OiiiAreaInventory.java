@@ -393,16 +393,16 @@ public abstract class OiiiAreaInventory
 
 	   		OiiiCompInstallID id = oEntry.getCompInstallID();
 	   		if (oEntry instanceof OiiiInstallCompInvEntry) {
-	   			if (id.getCompType() == 2 || id.getCompType() == 4) {
+	   			if (id.getCompType() == OiiiCompInstallID.PATCH || id.getCompType() == OiiiCompInstallID.PATCHSET) {
 	   				// replace the entry with one of the matching patch or patch set type
 	   				int nIndex = OiixVectorOps.vectIndexOf(vPatchesInfo, id);
 	   				if (nIndex != -1) {
 	   					OiiiCompInvEntry oPatchEntry = (OiiiCompInvEntry)vPatchesInfo.elementAt(nIndex);
 	   					switch(id.getCompType()) {
-	   					case 2:
+	   					case OiiiCompInstallID.PATCH:
 	   						newEntry = new OiiiInstallPatchInvEntry(oPatchEntry.getVerIndObject());
 	   						break;
-	   					case 4:
+	   					case OiiiCompInstallID.PATCHSET:
 	   						newEntry = new OiiiInstallPatchSetInvEntry(oPatchEntry.getVerIndObject());
 	   						break;
 	   					}
@@ -410,7 +410,7 @@ public abstract class OiiiAreaInventory
 	   			}
 	   		}
 	        else {
-	       		if (id.getCompType() == 2) {
+	       		if (id.getCompType() == OiiiCompInstallID.PATCH) {
 	       			newEntry = new OiiiStagePatchInvEntry(oEntry.getVerIndObject());
 	       		}
 	        }
@@ -702,7 +702,7 @@ public abstract class OiiiAreaInventory
               OiiiCompInstallID curID = curEntry.getCompInstallID();
 
               boolean bCompat = false;
-              if(curID.getCompType() == 2)
+              if(curID.getCompType() == OiiiCompInstallID.PATCH)
                   bCompat = ((OiiiPatchInstallID)curID).isCompatible(cid, bIgnoreBuild, true);
               else
                   bCompat = curID.isCompatible(cid, bIgnoreBuild);
@@ -1143,7 +1143,7 @@ public abstract class OiiiAreaInventory
       int numObjs = invObjs.size();
        for ( int i = 0; i < numObjs; i++ ) {
           OiiiCompInvEntry cie = (OiiiCompInvEntry)invObjs.elementAt(i);
-          if(cie.getCompInstallID().getCompType() == 4) {
+          if(cie.getCompInstallID().getCompType() == OiiiCompInstallID.PATCHSET) {
               retEntry = cie;
               break;
           }

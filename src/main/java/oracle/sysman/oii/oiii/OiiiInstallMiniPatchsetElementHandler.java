@@ -94,9 +94,7 @@ class OiiiInstallMiniPatchsetElementHandler extends OixsElementHandler
 
       cid = OiiiCompIDPool.getInstance().getElement(cid);
       OiiiCompIdOhPair cIdOh = new OiiiCompIdOhPair(cid, nHomeIndex);
-      OiiiCompIdVerPair cIdVerPair = new OiiiCompIdVerPair(cIdOh, from_version, to_version, opt_req);
-          
-      return cIdVerPair;
+      return new OiiiCompIdVerPair(cIdOh, from_version, to_version, opt_req);
   }
 
   private class OiiiMiniPatchsetChildElementHandler extends OixsElementHandler

@@ -97,7 +97,7 @@ class OiiiInvXMLOps
   {
     OiiiOracleHomeInfo home = new OiiiOracleHomeInfo(e.getAttribute("NAME"), e.getAttribute("LOC"),
                                                      Integer.parseInt(e.getAttribute("IDX")),
-                                                     "A".equals(e.getAttribute("TYPE")) ? 1 : 0);
+                                                     "A".equals(e.getAttribute("TYPE")) ? 1 : OiiiOracleHomeInfo.ORACLE_HOME);
     home.setCRSHome("true".equals(e.getAttribute("CRS")));
     home.setGUID(attr(e, "GUID"));
     home.setLocalNode(attr(e, "LOCAL_NODE"));
@@ -381,7 +381,7 @@ class OiiiInvXMLOps
         tl.setAttribute("NAME", cid.getName());
         tl.setAttribute("VER", cid.getVersion().getVerString());
       }
-      Element e = add(doc, compList, s_compTags[(cid.getCompType() == 2) ? 1 : (cid.getCompType() == 4) ? 2 : 0]);
+      Element e = add(doc, compList, s_compTags[(cid.getCompType() == OiiiCompInstallID.PATCH) ? 1 : (cid.getCompType() == OiiiCompInstallID.PATCHSET) ? 2 : 0]);
       e.setAttribute("NAME", cid.getName());
       e.setAttribute("VER", cid.getVersion().getVerString());
       if (!cid.getReplaceVersion().equals(cid.getVersion()))

@@ -358,7 +358,7 @@ public OiiiSourceAccess(String sourceInvLoc, String tempLoc, boolean bRetainPerm
         int retVal = 0;
 
         if(m_bSecure &&
-           OiixPlatform.getPlatGroup(OiixPlatform.getCurrentPlatform())== -1) {
+           OiixPlatform.getPlatGroup(OiixPlatform.getCurrentPlatform())== OiixPlatform.UNIX_GROUP) {
 
             try {
 		                retVal = OiipuUnixOps.changePermission(retLoc,504);
@@ -438,7 +438,7 @@ public OiiiSourceAccess(String sourceInvLoc, String tempLoc, boolean bRetainPerm
                             if (s_MakeDepsLoc != null) {
                                 StringTokenizer parser = new StringTokenizer(s_MakeDepsLoc, ",");
                                 while (parser.hasMoreTokens()) {
-                                    String xmlLoc = ((String) parser.nextToken()).trim();
+                                    String xmlLoc = parser.nextToken().trim();
 
                                     if (debug) {
                                         OiiolTextLogger.appendText("copying Make Dependencies File From :" + xmlLoc);
@@ -1341,9 +1341,7 @@ private OiisCompJarLoader getLoaderFromCache(
             m_fileLoader.setRetainPermission(false);
         }
 
-        String retLoc=getLocalCopyToDest(compJarLoc,localLoc);
-
-        return retLoc;
+        return getLocalCopyToDest(compJarLoc,localLoc);
     }
 
     /**
@@ -1525,12 +1523,9 @@ public String fetchCompFilesJar
                                                  String fileLocWithinGrp, String localLoc )
             throws IOException
     {
-        String sLoc = "";
-
         try {
-            sLoc = fetchCompFileForExpandedGroup(cid, plats, groupRelLoc,
+            return fetchCompFileForExpandedGroup(cid, plats, groupRelLoc,
                     fileLocWithinGrp, localLoc, true);
-            return sLoc;
 
         } catch (OiifbCancelException ie) {
             throw new IOException(ie.getMessage());

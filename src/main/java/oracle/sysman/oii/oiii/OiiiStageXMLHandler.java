@@ -478,7 +478,7 @@ class OiiiStageXMLHandler extends OiiiInventoryXMLHandler41 {
         OiiiStageCompInvEntry createInvEntry() {
             OiiiCompInstallID cid = new OiiiCompInstallID(getCompName(),
                     getVersion(), getPlats(), getReplaceVersion(),
-                    1, getHomeType(), getReleaseLevel());
+                    OiiiCompInstallID.COMPONENT, getHomeType(), getReleaseLevel());
             cid = OiiiCompIDPool.getInstance().get(cid);
             OiiiStageCompInvEntry stgEntry = new OiiiStageCompInvEntry(cid,
                     m_invLoc, null, getLanguages(), getStagedPlats(), null);
@@ -555,7 +555,7 @@ class OiiiStageXMLHandler extends OiiiInventoryXMLHandler41 {
             if (m_bPatchAttsLoaded) {
                 OiiiCompInstallID baseCompID = new OiiiCompInstallID(
                         getCompName(), getBaseVersion(), getBasePlats(), 
-                        getReplaceVersion(), 1,
+                        getReplaceVersion(), OiiiCompInstallID.COMPONENT,
                         getHomeType(), getReleaseLevel());
                 baseCompID = OiiiCompIDPool.getInstance().get(baseCompID);
                 OiiiPatchInstallID pid = new OiiiPatchInstallID(baseCompID,
@@ -753,7 +753,7 @@ class OiiiStageXMLHandler extends OiiiInventoryXMLHandler41 {
                 long lastSize = 0;
                 int lastIdxSz = 0;
                 for (int i = 0; i < nLangSetSize; i++) {
-                    lSizePerLang[i] = ((Long) m_vSizePerLang.elementAt(i))
+                    lSizePerLang[i] = m_vSizePerLang.elementAt(i)
                             .longValue();
                     if (lSizePerLang[i] > 0) {
                         lastSize = lSizePerLang[i];

@@ -488,9 +488,7 @@ public abstract class OiiiTargetAreaControl
 
      String compPath = packageName.replace('.', '/');
 
-     String scriptLoc = SCRIPTS_DIR + "/" + runCount + "/" + compPath ;
-
-     return  scriptLoc;
+     return SCRIPTS_DIR + "/" + runCount + "/" + compPath;
   }
 
   private String genScriptBase(String installJarName)
@@ -540,9 +538,7 @@ public abstract class OiiiTargetAreaControl
 
      String compPath = genPackageName(cid).replace('.', '/');
 
-     String scriptLoc = SCRIPTS_DIR + "/" + runCount + "/" + compPath ;
-
-     return  scriptLoc;
+     return SCRIPTS_DIR + "/" + runCount + "/" + compPath;
   }
 
   //--------------------------------------------------
@@ -584,12 +580,11 @@ public abstract class OiiiTargetAreaControl
     // so check if we need to create it
 
     String installJar       = "";
-    String installJarPrefix = INSTALL_JAR_PREFIX;
     String installJarPath   = installJar;
 
     for (int runCount = startCount; true; runCount++)
     {
-      installJar = installJarPrefix + runCount + ".jar";
+      installJar = INSTALL_JAR_PREFIX + runCount + ".jar";
       installJarPath = m_areaRoot + "/" + installJar;
 
       File f;
@@ -785,11 +780,11 @@ public abstract class OiiiTargetAreaControl
   {
      switch (cidType)
      {
-       case 4:
+       case OiiiCompInstallID.PATCHSET:
           return PATCHSETS_LOC;
-       case 2:
+       case OiiiCompInstallID.PATCH:
           return PATCHES_LOC;
-       case 1:
+       case OiiiCompInstallID.COMPONENT:
           return COMPONENTS_LOC;
        default:
           return "Error";
@@ -801,8 +796,7 @@ public abstract class OiiiTargetAreaControl
   {
     sCompInsLocation = OiixPathOps.getStandardForm(sCompInsLocation);
     sCompInsLocation = OiixPathOps.directorify(sCompInsLocation);
-    String helpLoc = sCompInsLocation + HELP_LOC + "/";
-    return helpLoc;
+    return sCompInsLocation + HELP_LOC + "/";
   }
 
   //--------------------------------------------------
@@ -812,8 +806,7 @@ public abstract class OiiiTargetAreaControl
     // name (that will get 'rooted' under the stage area if it's to be used).
     String sCompLoc = OiixPathOps.directorify(OiixPathOps.getStandardForm(sCompInsLocation));
 
-    String sLocation = sCompLoc + DATAFILES_LOC + '/';
-    return sLocation;
+    return sCompLoc + DATAFILES_LOC + '/';
   }
   public static String getDefaultDiskLocation(
     String pjarLocation,
@@ -841,16 +834,14 @@ public abstract class OiiiTargetAreaControl
 
     sCompLoc = OiixPathOps.directorify(sCompLoc);
 
-    String sLocation = sDisk + sCompLoc + DATAFILES_LOC + '/';
-    return sLocation;
+    return sDisk + sCompLoc + DATAFILES_LOC + '/';
   }
   //--------------------------------------------------
   public static String  genExpandedDataFilesLocation   (String sCompInsLocation, int nDisk)
   {
     // Assume that the incoming location is just a relative location
     // name (that will get 'rooted' under the stage area if it's to be used).
-    String sLocation = genDataFilesLocation(sCompInsLocation,nDisk) + EXPANDED_LOC + '/';
-    return sLocation;
+    return genDataFilesLocation(sCompInsLocation,nDisk) + EXPANDED_LOC + '/';
   }
   //--------------------------------------------------
   public static String  genStageLocation       (String sCompRoot)
@@ -1054,8 +1045,7 @@ public abstract class OiiiTargetAreaControl
         // label file could not be read; compare with the empty label
         int i=0;
     }
-    boolean retVal = labelFile.equals(sLabel, nDiskNumber);
-    return retVal;
+    return labelFile.equals(sLabel, nDiskNumber);
   }
 
   /* -------------------- public static attributes ------------------------- */
