@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J1-J3: OiicAttachHome's main in a child JVM on a temp inventory with its own pointer file.
+ * OiicAttachHome's main in a child JVM on a temp inventory with its own pointer file.
  */
 public class OiicAttachHomeTest
 {

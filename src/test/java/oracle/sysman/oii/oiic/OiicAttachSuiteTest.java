@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J4: OiicAttachSuite's main in a child JVM on homes attached by OiicAttachHome.
+ * OiicAttachSuite's main in a child JVM on homes attached by OiicAttachHome.
  */
 public class OiicAttachSuiteTest
 {

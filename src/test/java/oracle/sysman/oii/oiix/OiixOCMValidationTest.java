@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J10: the OCM checks an installer makes, from files the test lays out.
+ * The OCM checks an installer makes, from files the test lays out.
  */
 public class OiixOCMValidationTest
 {

@@ -27,7 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J9: the registration panel's validateInputs in silent mode, against a local
+ * The registration panel's validateInputs in silent mode, against a local
  * HTTP listener standing for the registration service.
  */
 public class OiifoOCMUITest implements OiifoIOCMAlert
@@ -40,7 +40,7 @@ public class OiifoOCMUITest implements OiifoIOCMAlert
     private String m_authBody = "token-1";
     private String m_lastAuth;
     private Vector m_alerts = new Vector();
-    private int m_answer = 2;
+    private int m_answer = OiifjAlertHandler.CHOICE_NO;
 
     public int showAlert(String title, String msg, int alertType, int userChoices, int defaultChoice, int severity)
     {
@@ -195,7 +195,7 @@ public class OiifoOCMUITest implements OiifoIOCMAlert
         Assume.assumeFalse("no display", GraphicsEnvironment.isHeadless());
         final int[] answer = new int[1];
         Thread t = new Thread(() -> answer[0] = new OiifjAlertHandler(null, false)
-            .displayAlert("Question", "Go on?", OiifjAlertHandler.ALERT_QUESTION, 3, 2, 10));
+            .displayAlert("Question", "Go on?", OiifjAlertHandler.ALERT_QUESTION, 3, OiifjAlertHandler.CHOICE_NO, 10));
         t.start();
         JButton yes = null;
         for (int i = 0; i < 100 && yes == null; i++)
