@@ -981,115 +981,115 @@ public class OiipgBootstrap
         String invPtrFileLoc;
         try
         {
-            line = scriptLines[0] + "\n"; //$NON-NLS-1$
-            scriptFile.write(line, 0, line.length());
-            line = "AWK=/bin/awk\n"; //$NON-NLS-1$
-            scriptFile.write(line, 0, line.length());
-            line = "RUID=`/usr/bin/id|$AWK -F\\( '{print $2}'|$AWK -F\\) '{print $1}'`\n"; //$NON-NLS-1$
-            scriptFile.write(line, 0, line.length());
-            line = "if [ ${RUID} != \"root\" ];then\n"; //$NON-NLS-1$
-            scriptFile.write(line, 0, line.length());
-            line = "   echo \"" +OiixResourceBundle.getString("S_ROOTSH_ISROOT") + "\"\n"; //$NON-NLS-1$ $NON-NLS-1$
-            scriptFile.write(line, 0, line.length());
-            line = "   exit 1\n"; //$NON-NLS-1$
-            scriptFile.write(line, 0, line.length());
-            line = "fi\n"; //$NON-NLS-1$
-            scriptFile.write(line, 0, line.length());
+        line = scriptLines[0] + "\n"; //$NON-NLS-1$
+        scriptFile.write(line, 0, line.length());
+        line = "AWK=/bin/awk\n"; //$NON-NLS-1$
+        scriptFile.write(line, 0, line.length());
+        line = "RUID=`/usr/bin/id|$AWK -F\\( '{print $2}'|$AWK -F\\) '{print $1}'`\n"; //$NON-NLS-1$
+        scriptFile.write(line, 0, line.length());
+        line = "if [ ${RUID} != \"root\" ];then\n"; //$NON-NLS-1$
+        scriptFile.write(line, 0, line.length());
+        line = "   echo \"" +OiixResourceBundle.getString("S_ROOTSH_ISROOT") + "\"\n"; //$NON-NLS-1$ $NON-NLS-1$
+        scriptFile.write(line, 0, line.length());
+        line = "   exit 1\n"; //$NON-NLS-1$
+        scriptFile.write(line, 0, line.length());
+        line = "fi\n"; //$NON-NLS-1$
+        scriptFile.write(line, 0, line.length());
 
-            line = inventoryPtrLoc;
+        line = inventoryPtrLoc;
 
-            int indexInvLoc = line.lastIndexOf("/");
-            line = line.substring(0, indexInvLoc);
-            String line1 = "if [ -d " + quoteForShell(line) + " ]; then\n"; //$NON-NLS-1$
-            scriptFile.write(line1, 0, line1.length());
-            line1 = "chmod 755 " + quoteForShell(line) + ";\n"; //$NON-NLS-1$
-            scriptFile.write(line1, 0, line1.length());
-            line1 = "else\n"; //$NON-NLS-1$
-            scriptFile.write(line1, 0, line1.length());
-            line1 = "mkdir -p " + quoteForShell(line) + ";\n"; //$NON-NLS-1$
-            scriptFile.write(line1, 0, line1.length());
-            line1 = "fi\n"; //$NON-NLS-1$
-            scriptFile.write(line1, 0, line1.length());
+        int indexInvLoc = line.lastIndexOf("/");
+        line = line.substring(0, indexInvLoc);
+        String line1 = "if [ -d " + quoteForShell(line) + " ]; then\n"; //$NON-NLS-1$
+        scriptFile.write(line1, 0, line1.length());
+        line1 = "chmod 755 " + quoteForShell(line) + ";\n"; //$NON-NLS-1$
+        scriptFile.write(line1, 0, line1.length());
+        line1 = "else\n"; //$NON-NLS-1$
+        scriptFile.write(line1, 0, line1.length());
+        line1 = "mkdir -p " + quoteForShell(line) + ";\n"; //$NON-NLS-1$
+        scriptFile.write(line1, 0, line1.length());
+        line1 = "fi\n"; //$NON-NLS-1$
+        scriptFile.write(line1, 0, line1.length());
 
-            int beginInd = inventoryPtrLoc.lastIndexOf("/");
-            int lengthInvPtr = inventoryPtrLoc.length();
-            invPtrFileLoc = inventoryLoc
-                    +( inventoryPtrLoc.substring(beginInd, lengthInvPtr));
+        int beginInd = inventoryPtrLoc.lastIndexOf("/");
+        int lengthInvPtr = inventoryPtrLoc.length();
+        invPtrFileLoc = inventoryLoc
+                +( inventoryPtrLoc.substring(beginInd, lengthInvPtr));
 
-            String[] scriptLines3 =
-            {
-                    "if [ -f " + quoteForShell(invPtrFileLoc) + " ]; then", //$NON-NLS-1$
-                    "cp " + quoteForShell(invPtrFileLoc) + " " + quoteForShell(inventoryPtrLoc) + ";", //$NON-NLS-1$  $NON-NLS-2$
-                    "chmod 644 " + quoteForShell(inventoryPtrLoc), //$NON-NLS-1$
-                    "else", //$NON-NLS-1$
-                    "fi",
-                    "echo \""+ OiixResourceBundle.getString("S_ROOTSH_CHMOD") + "\"" + quoteForShell(inventoryLoc) + "\"\n"
-                          +  OiixResourceBundle.getString("S_ROOTSH_CHMOD_ADDING") + "," +  OiixResourceBundle.getString("S_ROOTSH_CHMOD_REMOVING") + ".\";", // $NON-NLS-1$,
-                    "chmod -R g+rw,o-rwx " + quoteForShell(inventoryLoc) + ";", //$NON-NLS-1$
-                    "if [ $? != 0 ]; then",
-                    " echo \"" + OiixResourceBundle.getString("S_ROOTSH_CHMOD_ERR") + "\"" + quoteForShell(inventoryLoc) + "\"\n"
-                            +  OiixResourceBundle.getString("S_ROOTSH_CHMOD_ADDING") + "," +  OiixResourceBundle.getString("S_ROOTSH_CHMOD_REMOVING") +  OiixResourceBundle.getString("S_ROOTSH_FAILED")+ "\";", // $NON-NLS-1$,
-                    "fi" };
+        String[] scriptLines3 =
+        {
+                "if [ -f " + quoteForShell(invPtrFileLoc) + " ]; then", //$NON-NLS-1$
+                "cp " + quoteForShell(invPtrFileLoc) + " " + quoteForShell(inventoryPtrLoc) + ";", //$NON-NLS-1$  $NON-NLS-2$
+                "chmod 644 " + quoteForShell(inventoryPtrLoc), //$NON-NLS-1$
+                "else", //$NON-NLS-1$
+                "fi",
+                "echo \""+ OiixResourceBundle.getString("S_ROOTSH_CHMOD") + "\"" + quoteForShell(inventoryLoc) + "\"\n"
+                      +  OiixResourceBundle.getString("S_ROOTSH_CHMOD_ADDING") + "," +  OiixResourceBundle.getString("S_ROOTSH_CHMOD_REMOVING") + ".\";", // $NON-NLS-1$,
+                "chmod -R g+rw,o-rwx " + quoteForShell(inventoryLoc) + ";", //$NON-NLS-1$
+                "if [ $? != 0 ]; then",
+                " echo \"" + OiixResourceBundle.getString("S_ROOTSH_CHMOD_ERR") + "\"" + quoteForShell(inventoryLoc) + "\"\n"
+                        +  OiixResourceBundle.getString("S_ROOTSH_CHMOD_ADDING") + "," +  OiixResourceBundle.getString("S_ROOTSH_CHMOD_REMOVING") +  OiixResourceBundle.getString("S_ROOTSH_FAILED")+ "\";", // $NON-NLS-1$,
+                "fi" };
         
-            String[] scriptLines2 =
-            {
-                    "echo \""+ OiixResourceBundle.getString("S_ROOTSH_CHGRP") + "\"" + quoteForShell(inventoryLoc) + "\"" + OiixResourceBundle.getString("S_ROOTSH_TO") + "\"" + quoteForShell(s_UnixGroup) + "\"" + "." + "\";", //$NON-NLS-1$
-                    "chgrp -R "  + quoteForShell(s_UnixGroup) + " " + quoteForShell(inventoryLoc) + ";", //$NON-NLS-1$
-                    "if [ $? != 0 ]; then",
-                    " echo \"" +  OiixResourceBundle.getString("S_ROOTSH_CHGRP_ERR") + "\"" + quoteForShell(inventoryLoc) + "\"" + OiixResourceBundle.getString("S_ROOTSH_TO") + "\"" + quoteForShell(s_UnixGroup) + "\"" + OiixResourceBundle.getString("S_ROOTSH_FAILED")+ "\";", // $NON-NLS-1$,
-                    "fi" };
+        String[] scriptLines2 =
+        {
+                "echo \""+ OiixResourceBundle.getString("S_ROOTSH_CHGRP") + "\"" + quoteForShell(inventoryLoc) + "\"" + OiixResourceBundle.getString("S_ROOTSH_TO") + "\"" + quoteForShell(s_UnixGroup) + "\"" + "." + "\";", //$NON-NLS-1$
+                "chgrp -R "  + quoteForShell(s_UnixGroup) + " " + quoteForShell(inventoryLoc) + ";", //$NON-NLS-1$
+                "if [ $? != 0 ]; then",
+                " echo \"" +  OiixResourceBundle.getString("S_ROOTSH_CHGRP_ERR") + "\"" + quoteForShell(inventoryLoc) + "\"" + OiixResourceBundle.getString("S_ROOTSH_TO") + "\"" + quoteForShell(s_UnixGroup) + "\"" + OiixResourceBundle.getString("S_ROOTSH_FAILED")+ "\";", // $NON-NLS-1$,
+                "fi" };
        
                 
 
 
-            for (int i = 0; i < scriptLines3.length - 6; i++)
-            {
-                line = scriptLines3[i] + "\n"; //$NON-NLS-1$
-                scriptFile.write(line, 0, line.length());
-            }
+        for (int i = 0; i < scriptLines3.length - 6; i++)
+        {
+            line = scriptLines3[i] + "\n"; //$NON-NLS-1$
+            scriptFile.write(line, 0, line.length());
+        }
 
-            line = scriptLines[1] + quoteForShell(inventoryPtrLoc) + "\n"; //$NON-NLS-1$
-            scriptFile.write(line, 0, line.length());
+        line = scriptLines[1] + quoteForShell(inventoryPtrLoc) + "\n"; //$NON-NLS-1$
+        scriptFile.write(line, 0, line.length());
 
-            line = scriptLines[2] + quoteForShell(inventoryLoc) + "\n"; //$NON-NLS-1$
-            scriptFile.write(line, 0, line.length());
+        line = scriptLines[2] + quoteForShell(inventoryLoc) + "\n"; //$NON-NLS-1$
+        scriptFile.write(line, 0, line.length());
 
-            line = scriptLines[3] + quoteForShell(s_UnixGroup) + "\n"; //$NON-NLS-1$
-            scriptFile.write(line, 0, line.length());
+        line = scriptLines[3] + quoteForShell(s_UnixGroup) + "\n"; //$NON-NLS-1$
+        scriptFile.write(line, 0, line.length());
 
-            // now print out script lines 4 to the end
-            for (int i = 4; i < scriptLines.length; i++)
-            {
-                line = scriptLines[i] + "\n"; //$NON-NLS-1$
-                scriptFile.write(line, 0, line.length());
-            }
+        // now print out script lines 4 to the end
+        for (int i = 4; i < scriptLines.length; i++)
+        {
+            line = scriptLines[i] + "\n"; //$NON-NLS-1$
+            scriptFile.write(line, 0, line.length());
+        }
 
-            line = scriptLines3[scriptLines3.length - 6] + "\n"; //$NON-NLS-1$
-            scriptFile.write(line, 0, line.length());
-            line = scriptLines3[scriptLines3.length - 5] + "\n"; //$NON-NLS-1$
-            scriptFile.write(line, 0, line.length());
-            line = scriptLines3[scriptLines3.length - 4] + "\n"; //$NON-NLS-1$
-            scriptFile.write(line, 0, line.length());
-            line = scriptLines3[scriptLines3.length - 3] + "\n"; //$NON-NLS-1$
-            scriptFile.write(line, 0, line.length());
-            line = scriptLines3[scriptLines3.length - 2] + "\n"; //$NON-NLS-1$
-            scriptFile.write(line, 0, line.length());
-            line = scriptLines3[scriptLines3.length - 1] + "\n"; //$NON-NLS-1$
-            scriptFile.write(line, 0, line.length());
+        line = scriptLines3[scriptLines3.length - 6] + "\n"; //$NON-NLS-1$
+        scriptFile.write(line, 0, line.length());
+        line = scriptLines3[scriptLines3.length - 5] + "\n"; //$NON-NLS-1$
+        scriptFile.write(line, 0, line.length());
+        line = scriptLines3[scriptLines3.length - 4] + "\n"; //$NON-NLS-1$
+        scriptFile.write(line, 0, line.length());
+        line = scriptLines3[scriptLines3.length - 3] + "\n"; //$NON-NLS-1$
+        scriptFile.write(line, 0, line.length());
+        line = scriptLines3[scriptLines3.length - 2] + "\n"; //$NON-NLS-1$
+        scriptFile.write(line, 0, line.length());
+        line = scriptLines3[scriptLines3.length - 1] + "\n"; //$NON-NLS-1$
+        scriptFile.write(line, 0, line.length());
 
         
-            if (s_UnixGroup.length() > 0)
+        if (s_UnixGroup.length() > 0)
+        {
+            for (int i = 0; i < scriptLines2.length; i++)
             {
-                for (int i = 0; i < scriptLines2.length; i++)
-                {
-                    line = scriptLines2[i] + "\n"; //$NON-NLS-1$
-                    scriptFile.write(line, 0, line.length());
-                }
+                line = scriptLines2[i] + "\n"; //$NON-NLS-1$
+                scriptFile.write(line, 0, line.length());
             }
-            line = "echo \"" +  OiixResourceBundle.getString("S_ROOTSH_COMPLETE") + "\"" + "\n"; //$NON-NLS-1$ //$NON-NLS-1$
-            scriptFile.write(line, 0, line.length());
+        }
+        line = "echo \"" +  OiixResourceBundle.getString("S_ROOTSH_COMPLETE") + "\"" + "\n"; //$NON-NLS-1$ //$NON-NLS-1$
+        scriptFile.write(line, 0, line.length());
 
-            scriptFile.flush();
+        scriptFile.flush();
         }
         finally
         {
@@ -1103,12 +1103,12 @@ public class OiipgBootstrap
         		invPtrFileLoc));
         try
         {
-            line = "inventory_loc=" + inventoryLoc + "\n"; //$NON-NLS-1$
-            invPtrFile.write(line, 0, line.length());
-            line = "inst_group=" + s_UnixGroup + "\n"; //$NON-NLS-1$
-            invPtrFile.write(line, 0, line.length());
+        line = "inventory_loc=" + inventoryLoc + "\n"; //$NON-NLS-1$
+        invPtrFile.write(line, 0, line.length());
+        line = "inst_group=" + s_UnixGroup + "\n"; //$NON-NLS-1$
+        invPtrFile.write(line, 0, line.length());
 
-            invPtrFile.flush();
+        invPtrFile.flush();
         }
         finally
         {
